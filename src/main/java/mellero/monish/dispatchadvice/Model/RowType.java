@@ -1,0 +1,8 @@
+package mellero.monish.dispatchadvice.Model;
+
+/**
+ * Marks whether a list row is a data row or a header.
+ */
+public enum RowType {
+    ROW,HEADER;
+}
