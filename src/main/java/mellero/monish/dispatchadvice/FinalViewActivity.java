@@ -316,6 +316,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
             item.setMobAdvLotSrNo(movieDay.getMobAdvLotSrNo());
             item.setCustomerName(movieDay.getCustomerName());
             item.setVehicleNo(movieDay.getVehicleNo());
+            item.setInvoiceSrNo(movieDay.getInvoiceSrNo());
 
             list.add(item);
             // The item rows are added as returned by the advice, after its header, so their order

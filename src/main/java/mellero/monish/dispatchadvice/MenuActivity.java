@@ -283,7 +283,7 @@ public class MenuActivity extends BaseActivity {
 
                                     datHandler.addData("Print","yes");
                                 }
-                                else if(Authcode.equalsIgnoreCase("A12"))
+                                else if(Authcode.equalsIgnoreCase("A15"))
                                 {
 
                                     datHandler.addData("RePrint","yes");

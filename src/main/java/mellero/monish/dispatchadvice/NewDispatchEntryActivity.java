@@ -111,6 +111,7 @@ public class NewDispatchEntryActivity extends BaseActivity{
      * Despite its name, this list receives the vehicle field's text for each added item.
      */
     ArrayList<String> ItemClosingStock;
+    ArrayList<String> ItemRemark = new ArrayList<>(), Item_Terms = new ArrayList<>(), ItemlistOrderNo = new ArrayList<>();
     /**
      * Item ids taken from listPalletInAdapter on Submit. Index i is paired with ItemQtylist at the
      * same index to build each row.
@@ -1431,6 +1432,13 @@ public class NewDispatchEntryActivity extends BaseActivity{
                                             ItemlistDesc.add(autoItemCode.getText().toString().trim());
                                             ItemItemId.add(lStrItemCodeeValue);
                                             ItemClosingStock.add(autoVehicle.getText().toString().trim());
+                                            ItemRemark.add("");
+                                            Item_Terms.add("");
+                                            ItemlistOrderNo.add(lStrpstrOrderNo);
+                                            listPalletInAdapter = new AddSuplierAdapter(ItemlistDesc, ItemQtylist, ItemClosingStock, ItemItemId, ItemRemark, Item_Terms, ItemlistOrderNo, NewDispatchEntryActivity.this);
+                                            llm = new LinearLayoutManager(NewDispatchEntryActivity.this);
+                                            rv.setAdapter(listPalletInAdapter);
+                                            rv.setLayoutManager(llm);
                                         }
                                         // The item and quantity are cleared and focus returns to
                                         // the item field, ready for the next line under the same

@@ -244,6 +244,7 @@ public class NewMultipleItemActivity extends BaseActivity {
     ArrayList<String> ItemRemark;
     ArrayList<String> ItemClosingStock;
     ArrayList<String> ItemQtylist;
+    ArrayList<String> ItemlistOrderNo = new ArrayList<>();
 
 
     private Button btn_Add;
@@ -1622,6 +1623,11 @@ public class NewMultipleItemActivity extends BaseActivity {
 
                             ItemRemark.add(lStrEdt);
                             Item_Terms.add(lStrEdt_Terms);
+                            ItemlistOrderNo.add(lStrpstrOrderNo);
+                            listPalletInAdapter = new AddSuplierAdapter(ItemlistDesc, ItemQtylist, ItemClosingStock, ItemItemId, ItemRemark, Item_Terms, ItemlistOrderNo, NewMultipleItemActivity.this);
+                            llm = new LinearLayoutManager(NewMultipleItemActivity.this);
+                            rv.setAdapter(listPalletInAdapter);
+                            rv.setLayoutManager(llm);
                         }
                         autoItemCode.setText("");
                         Edt_Remark.setText("");

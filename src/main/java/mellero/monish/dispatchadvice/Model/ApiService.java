@@ -187,6 +187,15 @@ public interface ApiService {
                     @Query("pstrSubDocCode") String subDocCode,
                     Callback<ConnectionStringResponse> callback);
 
+    /**
+     * Marks an invoice as printed; the verdict comes back in a ConnectionStringResponse.
+     */
+    @POST("/api/DispatchAdvice/InvoicePrint")
+    void InvoicePrint(@Query("pintInvoiceNo") int pintInvoiceNo,
+                      @Query("pstrSubDocCode") String subDocCode,
+                      @Query("pstrDeviceId") String deviceId,
+                      Callback<ConnectionStringResponse> callback);
+
     @GET("/api/DispatchAdvice/GetCustomerTransGSTINs")
     void GetCustomerTransGSTINs (@Query("pstrAcNo")String pintInvoiceNo,
                                  Callback<List<GetCustomerTransGSTINs>> callback);

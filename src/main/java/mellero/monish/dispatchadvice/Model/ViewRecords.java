@@ -5,6 +5,7 @@ package mellero.monish.dispatchadvice.Model;
  */
 public class ViewRecords {
     private String Status;
+    private String Remark;
 
     public String getBillNo() {
         return BillNo;
