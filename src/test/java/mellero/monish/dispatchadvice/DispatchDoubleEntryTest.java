@@ -1,0 +1,284 @@
+package mellero.monish.dispatchadvice;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import companyserver.CompanyServer;
+import mellero.monish.dispatchadvice.DoubleEntry.DispatchDoubleMainActivity;
+import mellero.monish.dispatchadvice.DoubleEntry.DoubleDipatchDetailsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The double-entry dispatch: first entry (DispatchDoubleMainActivity), then re-entry and save. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchDoubleEntryTest {
+    private CompanyServer server;
+    private DispatchDoubleMainActivity entry;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        AppTestSupport.saveSiteChoice();
+        final MenuActivity menu = AppTestSupport.open(MenuActivity.class, AppTestSupport.signIn("U001", "pass123"));
+        AppTestSupport.await("the menu's rights", () -> menu.findViewById(R.id.crd_assignmanpower).isEnabled());
+        menu.findViewById(R.id.crd_assignmanpower).performClick();
+        entry = AppTestSupport.open(DispatchDoubleMainActivity.class, AppTestSupport.awaitNextActivity(menu));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void enteredAdviceIsReEnteredAndSaved() throws Exception {
+        chooseCustomerAndItem();
+        pick(field(entry, R.id.auto_transport_mode), 0);   // ROAD
+        pick(field(entry, R.id.auto_Vehicle), 0);          // MH12AB1234 -> MH 12 AB 1234
+        assertEquals("MH 12 AB 1234", field(entry, R.id.auto_Vehicle).getText().toString());
+        addLine("10");
+        final RecyclerView rows = (RecyclerView) entry.findViewById(R.id.rv);
+        AppTestSupport.await("the line in the list", () -> rows.getChildCount() == 1);
+        assertEquals("P-1001 - BRAKE DRUM", ((TextView) rows.getChildAt(0).findViewById(R.id.Itemcode)).getText().toString());
+        assertEquals("10", ((EditText) rows.getChildAt(0).findViewById(R.id.step)).getText().toString());
+
+        DoubleDipatchDetailsActivity reEntry = submitEntry();
+        pick(field(reEntry, R.id.autoCustomer), 0);         // AUTOMAX INDIA LTD, the same customer
+        assertTrue(!field(reEntry, R.id.autoCustomer).isEnabled());
+        pick(field(reEntry, R.id.auto_Vehicle), 0);         // the same vehicle
+        assertTrue(!field(reEntry, R.id.auto_Vehicle).isEnabled());
+        typeQuantity(reEntry, "10");
+        click(reEntry, R.id.btn_Submit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog done = (AlertDialog) awaitDialogAfter(confirm);
+        assertEquals("Successfully Submited !", ((TextView) done.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("Dispatch Advice No 1001 (Lot 1) saved successfully. Invoice No 5001.",
+                ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+
+        JsonArray advices = server.data().getAsJsonArray("advices");
+        assertEquals(1, advices.size());
+        JsonObject advice = advices.get(0).getAsJsonObject();
+        assertEquals("C001", advice.get("CustomerNo").getAsString());
+        assertEquals("C001", advice.get("ConsigneeNo").getAsString());
+        assertEquals("T01", advice.get("TransportMode").getAsString());
+        assertEquals("MH 12 AB 1234", advice.get("VehicleNo").getAsString());
+        JsonArray items = advice.getAsJsonArray("Items");
+        assertEquals(1, items.size());
+        assertEquals("IT1001", items.get(0).getAsJsonObject().get("ItemCode").getAsString());
+        assertEquals(10.0, items.get(0).getAsJsonObject().get("Quantity").getAsDouble(), 0);
+
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(DispatchDoubleMainActivity.class.getName(),
+                AppTestSupport.awaitNextActivity(reEntry).getComponent().getClassName());
+    }
+
+    @Test
+    public void addShowsTheMissingFieldAndTheServersRefusal() throws Exception {
+        click(entry, R.id.btn_Add);
+        assertEquals("Select Customer", String.valueOf(field(entry, R.id.autoCustomer).getError()));
+
+        chooseCustomerAndItem();
+        click(entry, R.id.btn_Add);
+        assertEquals("Select Transport Mode", String.valueOf(field(entry, R.id.auto_transport_mode).getError()));
+
+        pick(field(entry, R.id.auto_transport_mode), 1);   // BY HAND fills the vehicle, none needed
+        assertEquals("BY HAND", field(entry, R.id.auto_Vehicle).getText().toString());
+        click(entry, R.id.btn_Add);
+        assertEquals("Enter Quantity", String.valueOf(((EditText) entry.findViewById(R.id.Edt_QTY)).getError()));
+
+        ((EditText) entry.findViewById(R.id.Edt_QTY)).setText("101");
+        click(entry, R.id.btn_Add);
+        Dialog consignee = ShadowDialog.getLatestDialog();
+        ((AlertDialog) consignee).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog refused = (AlertDialog) awaitDialogAfter(consignee);
+        assertEquals("Please try again !", ((TextView) refused.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("Quantity 101 of item IT1001 exceeds the balance order quantity 100.",
+                ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        assertNull(((RecyclerView) entry.findViewById(R.id.rv)).getAdapter());
+        assertEquals(View.GONE, entry.findViewById(R.id.btn_Submit).getVisibility());
+    }
+
+    @Test
+    public void reEntryRefusesAnotherCustomerVehicleOrQuantity() throws Exception {
+        chooseCustomerAndItem();
+        pick(field(entry, R.id.auto_transport_mode), 1);   // BY HAND
+        addLine("10");
+        Intent advice = submitEntryIntent();
+
+        DoubleDipatchDetailsActivity reEntry = AppTestSupport.open(DoubleDipatchDetailsActivity.class, advice);
+        click(reEntry, R.id.btn_Submit);
+        assertEquals("Select Customer", String.valueOf(field(reEntry, R.id.autoCustomer).getError()));
+        Dialog before = ShadowDialog.getLatestDialog();
+        pick(field(reEntry, R.id.autoCustomer), 1);         // BHARAT TRACTORS LTD
+        android.app.AlertDialog customer = (android.app.AlertDialog) awaitDialogAfter(before);
+        assertEquals("Sorry,Customer is not matched", String.valueOf(shadowOf(customer).getTitle()));
+        customer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(DispatchDoubleMainActivity.class.getName(),
+                AppTestSupport.awaitNextActivity(reEntry).getComponent().getClassName());
+
+        reEntry = AppTestSupport.open(DoubleDipatchDetailsActivity.class, advice);
+        pick(field(reEntry, R.id.autoCustomer), 0);
+        field(reEntry, R.id.auto_Vehicle).setText("MH 12 AB 1234");
+        before = ShadowDialog.getLatestDialog();
+        click(reEntry, R.id.btn_Submit);
+        android.app.AlertDialog vehicle = (android.app.AlertDialog) awaitDialogAfter(before);
+        assertEquals("Sorry,vehicle number is not matched", String.valueOf(shadowOf(vehicle).getTitle()));
+        assertEquals("Please Enter Correct Vehicle No", String.valueOf(shadowOf(vehicle).getMessage()));
+
+        field(reEntry, R.id.auto_Vehicle).setText("BY HAND");
+        typeQuantity(reEntry, "9");
+        before = ShadowDialog.getLatestDialog();
+        click(reEntry, R.id.btn_Submit);
+        android.app.AlertDialog quantity = (android.app.AlertDialog) awaitDialogAfter(before);
+        assertEquals("Unable To Submit", String.valueOf(shadowOf(quantity).getTitle()));
+        assertTrue(String.valueOf(shadowOf(quantity).getMessage()),
+                String.valueOf(shadowOf(quantity).getMessage()).startsWith("Sorry ,Quantity Mismatch For Item  P-1001 - BRAKE DRUM"));
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(DispatchDoubleMainActivity.class.getName(),
+                AppTestSupport.awaitNextActivity(reEntry).getComponent().getClassName());
+        assertEquals(0, server.data().getAsJsonArray("advices").size());
+    }
+
+    @Test
+    public void reEnteredAdviceRefusedByTheServerShowsItsMessage() throws Exception {
+        chooseCustomerAndItem();
+        pick(field(entry, R.id.auto_transport_mode), 2);   // BY POST
+        addLine("10");
+        DoubleDipatchDetailsActivity reEntry = submitEntry();
+        pick(field(reEntry, R.id.autoCustomer), 0);
+        field(reEntry, R.id.auto_Vehicle).setText("BY POST");
+        typeQuantity(reEntry, "10");
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("customers").get(0).getAsJsonObject().addProperty("Blocked", true);
+        }
+        click(reEntry, R.id.btn_Submit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog refused = (AlertDialog) awaitDialogAfter(confirm);
+        assertEquals("Please try again !", ((TextView) refused.findViewById(R.id.alertTitle)).getText().toString());
+        WebView message = findWebView(refused.getWindow().getDecorView());
+        assertEquals("Customer AUTOMAX INDIA LTD (C001) is blocked.", shadowOf(message).getLastLoadData().data);
+        assertEquals(View.VISIBLE, reEntry.findViewById(R.id.btn_Submit).getVisibility());
+        assertEquals(0, server.data().getAsJsonArray("advices").size());
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    private void chooseCustomerAndItem() throws Exception {
+        pick(field(entry, R.id.autoCustomer), 0);           // AUTOMAX INDIA LTD (C001)
+        searchAndPick(field(entry, R.id.auto_Item_Code), "P-1001", 0);
+        assertEquals("AUTOMAX INDIA LTD", field(entry, R.id.autoconsignee).getText().toString());
+        assertEquals("DOMESTIC SALE", field(entry, R.id.auto_Sub_doc).getText().toString());
+        click(entry, R.id.txt_lbl_RequiredBy);
+    }
+
+    /** Types the quantity and taps Add; the first Add asks to verify the consignee. */
+    private void addLine(String qty) throws Exception {
+        ((EditText) entry.findViewById(R.id.Edt_QTY)).setText(qty);
+        click(entry, R.id.btn_Add);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await("the line to be added", () -> entry.findViewById(R.id.btn_Submit).getVisibility() == View.VISIBLE);
+    }
+
+    private Intent submitEntryIntent() throws Exception {
+        click(entry, R.id.btn_Submit);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = AppTestSupport.awaitNextActivity(entry);
+        assertEquals(DoubleDipatchDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(entry.isFinishing());
+        return next;
+    }
+
+    private DoubleDipatchDetailsActivity submitEntry() throws Exception {
+        return AppTestSupport.open(DoubleDipatchDetailsActivity.class, submitEntryIntent());
+    }
+
+    private void typeQuantity(DoubleDipatchDetailsActivity reEntry, String qty) throws Exception {
+        final RecyclerView rows = (RecyclerView) reEntry.findViewById(R.id.rv);
+        AppTestSupport.await("the line to re-enter", () -> rows.getChildCount() == 1);
+        assertEquals("P-1001 - BRAKE DRUM", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_PartNo)).getText().toString());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.Edt_Quantity)).setText(qty);
+    }
+
+    private static AutoCompleteTextView field(android.app.Activity screen, int id) {
+        return (AutoCompleteTextView) screen.findViewById(id);
+    }
+
+    private static void click(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text, taps the field's search icon and picks a row of the server's answer. */
+    private static void searchAndPick(AutoCompleteTextView field, String text, int position) throws Exception {
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.getWidth() - 1, field.getHeight() / 2f, 0);
+        field.dispatchTouchEvent(up);
+        up.recycle();
+        pick(field, position);
+    }
+
+    /** Picks a row of the field's list the way the dropdown does, then waits for the loads it starts. */
+    private static void pick(final AutoCompleteTextView field, int position) throws Exception {
+        AppTestSupport.await("the list of the field", () -> field.getAdapter() != null && field.getAdapter().getCount() > position);
+        field.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        field.setListSelection(position);
+        field.performCompletion();
+        AppTestSupport.await("the loads to end", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return !(d instanceof ProgressDialog) || !d.isShowing();
+        });
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a dialog other than a progress dialog to show after the given one. */
+    private static Dialog awaitDialogAfter(final Dialog previous) throws Exception {
+        AppTestSupport.await("a new dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != previous && !(d instanceof ProgressDialog) && d.isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+}
