@@ -3,8 +3,10 @@ package mellero.monish.dispatchadvice;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.FloatingActionButton;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,13 +14,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import companyserver.CompanyServer;
 import mellero.monish.dispatchadvice.Model.Constants;
 import mellero.monish.dispatchadvice.Model.DataHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -51,5 +60,96 @@ public class LoginActivityTest {
         ((Button) login.findViewById(R.id.btn_Login_Sining)).performClick();
         Intent next = AppTestSupport.awaitNextActivity(login);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSettingsDialogRefusesAnEmptyIpAddressThenSavesTheServer() throws Exception {
+        DataHandler settings = new DataHandler(RuntimeEnvironment.getApplication());
+        settings.addData("websrevicelink", "");
+        settings.addData("IpAddress", "");
+        settings.addData("ApiName", "");
+        Constants.BASE_URL = "";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        FloatingActionButton fab = (FloatingActionButton) login.findViewById(R.id.fab);
+        assertEquals("with no server saved the settings button shows", View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText ip = (EditText) dialog.findViewById(R.id.edt_ipaddress);
+        ((EditText) dialog.findViewById(R.id.edt_api_name)).setText(AppTestSupport.API_NAME);
+        ((Button) dialog.findViewById(R.id.btnSave)).performClick();
+        assertEquals("Enter IP Address", String.valueOf(ip.getError()));
+        assertTrue("the dialog stays open", dialog.isShowing());
+        assertEquals("nothing is saved", "", settings.getData("IpAddress"));
+        assertEquals("", settings.getData("websrevicelink"));
+
+        String address = "127.0.0.1:" + server.port();
+        ip.setText(address);
+        ((Button) dialog.findViewById(R.id.btnSave)).performClick();
+        String link = address + "/" + AppTestSupport.API_NAME;
+        assertFalse("the dialog closes", dialog.isShowing());
+        assertEquals(link, settings.getData("websrevicelink"));
+        assertEquals(address, settings.getData("IpAddress"));
+        assertEquals(AppTestSupport.API_NAME, settings.getData("ApiName"));
+        assertEquals(link, Constants.BASE_URL);
+        assertEquals("Settings Save SucessFully " + link, ShadowToast.getTextOfLatestToast());
+
+        // The next start of the login screen reads the saved server and hides the button.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.fab).getVisibility());
+    }
+
+    @Test
+    public void loginWithNoSettingsSavedAsksForTheSettings() throws Exception {
+        new DataHandler(RuntimeEnvironment.getApplication()).addData("IpAddress", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_Username)).setText("U001");
+        ((EditText) login.findViewById(R.id.edt_Password)).setText("pass123");
+        ((Button) login.findViewById(R.id.btn_Login_Sining)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("ErrorMessgaesMthd shows a dialog", dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(" Please Insert Settings", text(dialog, R.id.alertTitle));
+        assertEquals("Please try again !", text(dialog, android.R.id.message));
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull("no login is tried", shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyUserCodeIsRefusedOnTheField() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_Username)).setText("");
+        ((EditText) login.findViewById(R.id.edt_Password)).setText("pass123");
+        ((Button) login.findViewById(R.id.btn_Login_Sining)).performClick();
+        assertEquals("Enter UserCode", String.valueOf(((EditText) login.findViewById(R.id.edt_Username)).getError()));
+        assertNull("no dialog: the settings are there", ShadowDialog.getLatestDialog());
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_Username)).setText("U001");
+        ((EditText) login.findViewById(R.id.edt_Password)).setText("wrong");
+        ((Button) login.findViewById(R.id.btn_Login_Sining)).performClick();
+        AppTestSupport.awaitToast("Invalid Password.");
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("ErrorDailog is shown", dialog.isShowing());
+        assertEquals("Login Failed ", text(dialog, R.id.alertTitle));
+        assertEquals("Invalid Password. Please try Again", text(dialog, android.R.id.message));
+        assertNull("the login screen stays", shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertEquals("", new DataHandler(RuntimeEnvironment.getApplication()).getData("UserCode"));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        TextView view = (TextView) dialog.findViewById(id);
+        assertNotNull("view " + id + " in the dialog", view);
+        return String.valueOf(view.getText());
     }
 }
