@@ -7,14 +7,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import companyserver.CompanyServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,17 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterActivityTest {
     private static final String NEW_APK = "http://127.0.0.1/apps/DispatchAdvice-2.0.apk";
-    private CompanyServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Server server = new AppTestSupport.Server();
 
     @Test
     public void aNewerVersionOnTheServerEndsTheLoginOnTheUpdaterAndItsButtonOpensTheLink() throws Exception {
@@ -49,9 +38,7 @@ public class AppUpdaterActivityTest {
         }
         AppTestSupport.saveSiteChoice();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.edt_Username)).setText("U001");
-        ((TextView) login.findViewById(R.id.edt_Password)).setText("pass123");
-        ((Button) login.findViewById(R.id.btn_Login_Sining)).performClick();
+        AppTestSupport.submitLogin(login, "U001", "pass123");
         Intent next = AppTestSupport.awaitNextActivity(login);
 
         assertEquals(AppUpdaterActivity.class.getName(), next.getComponent().getClassName());

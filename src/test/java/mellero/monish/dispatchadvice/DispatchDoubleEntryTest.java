@@ -4,10 +4,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,14 +16,13 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import companyserver.CompanyServer;
 import mellero.monish.dispatchadvice.DoubleEntry.DispatchDoubleMainActivity;
 import mellero.monish.dispatchadvice.DoubleEntry.DoubleDipatchDetailsActivity;
 
@@ -37,22 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The double-entry dispatch: first entry (DispatchDoubleMainActivity), then re-entry and save. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchDoubleEntryTest {
-    private CompanyServer server;
+    @Rule
+    public final AppTestSupport.Server server = new AppTestSupport.Server();
     private DispatchDoubleMainActivity entry;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        AppTestSupport.saveSiteChoice();
-        final MenuActivity menu = AppTestSupport.open(MenuActivity.class, AppTestSupport.signIn("U001", "pass123"));
-        AppTestSupport.await("the menu's rights", () -> menu.findViewById(R.id.crd_assignmanpower).isEnabled());
-        menu.findViewById(R.id.crd_assignmanpower).performClick();
-        entry = AppTestSupport.open(DispatchDoubleMainActivity.class, AppTestSupport.awaitNextActivity(menu));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        MenuActivity menu = AppTestSupport.menuWithRight("U001", "pass123", R.id.crd_assignmanpower);
+        entry = AppTestSupport.openCard(menu, R.id.crd_assignmanpower, DispatchDoubleMainActivity.class);
     }
 
     @Test
@@ -73,13 +62,11 @@ public class DispatchDoubleEntryTest {
         pick(field(reEntry, R.id.auto_Vehicle), 0);         // the same vehicle
         assertTrue(!field(reEntry, R.id.auto_Vehicle).isEnabled());
         typeQuantity(reEntry, "10");
-        click(reEntry, R.id.btn_Submit);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlertDialog done = (AlertDialog) awaitDialogAfter(confirm);
-        assertEquals("Successfully Submited !", ((TextView) done.findViewById(R.id.alertTitle)).getText().toString());
+        AppTestSupport.click(reEntry, R.id.btn_Submit);
+        AlertDialog done = (AlertDialog) awaitDialogAfter(AppTestSupport.confirm());
+        assertEquals("Successfully Submited !", AppTestSupport.title(done));
         assertEquals("Dispatch Advice No 1001 (Lot 1) saved successfully. Invoice No 5001.",
-                ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+                AppTestSupport.message(done));
 
         JsonArray advices = server.data().getAsJsonArray("advices");
         assertEquals(1, advices.size());
@@ -100,26 +87,24 @@ public class DispatchDoubleEntryTest {
 
     @Test
     public void addShowsTheMissingFieldAndTheServersRefusal() throws Exception {
-        click(entry, R.id.btn_Add);
+        AppTestSupport.click(entry, R.id.btn_Add);
         assertEquals("Select Customer", String.valueOf(field(entry, R.id.autoCustomer).getError()));
 
         chooseCustomerAndItem();
-        click(entry, R.id.btn_Add);
+        AppTestSupport.click(entry, R.id.btn_Add);
         assertEquals("Select Transport Mode", String.valueOf(field(entry, R.id.auto_transport_mode).getError()));
 
         pick(field(entry, R.id.auto_transport_mode), 1);   // BY HAND fills the vehicle, none needed
         assertEquals("BY HAND", field(entry, R.id.auto_Vehicle).getText().toString());
-        click(entry, R.id.btn_Add);
+        AppTestSupport.click(entry, R.id.btn_Add);
         assertEquals("Enter Quantity", String.valueOf(((EditText) entry.findViewById(R.id.Edt_QTY)).getError()));
 
         ((EditText) entry.findViewById(R.id.Edt_QTY)).setText("101");
-        click(entry, R.id.btn_Add);
-        Dialog consignee = ShadowDialog.getLatestDialog();
-        ((AlertDialog) consignee).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlertDialog refused = (AlertDialog) awaitDialogAfter(consignee);
-        assertEquals("Please try again !", ((TextView) refused.findViewById(R.id.alertTitle)).getText().toString());
+        AppTestSupport.click(entry, R.id.btn_Add);
+        AlertDialog refused = (AlertDialog) awaitDialogAfter(AppTestSupport.confirm());   // YES to the consignee check
+        assertEquals("Please try again !", AppTestSupport.title(refused));
         assertEquals("Quantity 101 of item IT1001 exceeds the balance order quantity 100.",
-                ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+                AppTestSupport.message(refused));
         assertNull(((RecyclerView) entry.findViewById(R.id.rv)).getAdapter());
         assertEquals(View.GONE, entry.findViewById(R.id.btn_Submit).getVisibility());
     }
@@ -132,7 +117,7 @@ public class DispatchDoubleEntryTest {
         Intent advice = submitEntryIntent();
 
         DoubleDipatchDetailsActivity reEntry = AppTestSupport.open(DoubleDipatchDetailsActivity.class, advice);
-        click(reEntry, R.id.btn_Submit);
+        AppTestSupport.click(reEntry, R.id.btn_Submit);
         assertEquals("Select Customer", String.valueOf(field(reEntry, R.id.autoCustomer).getError()));
         Dialog before = ShadowDialog.getLatestDialog();
         pick(field(reEntry, R.id.autoCustomer), 1);         // BHARAT TRACTORS LTD
@@ -146,7 +131,7 @@ public class DispatchDoubleEntryTest {
         pick(field(reEntry, R.id.autoCustomer), 0);
         field(reEntry, R.id.auto_Vehicle).setText("MH 12 AB 1234");
         before = ShadowDialog.getLatestDialog();
-        click(reEntry, R.id.btn_Submit);
+        AppTestSupport.click(reEntry, R.id.btn_Submit);
         android.app.AlertDialog vehicle = (android.app.AlertDialog) awaitDialogAfter(before);
         assertEquals("Sorry,vehicle number is not matched", String.valueOf(shadowOf(vehicle).getTitle()));
         assertEquals("Please Enter Correct Vehicle No", String.valueOf(shadowOf(vehicle).getMessage()));
@@ -154,7 +139,7 @@ public class DispatchDoubleEntryTest {
         field(reEntry, R.id.auto_Vehicle).setText("BY HAND");
         typeQuantity(reEntry, "9");
         before = ShadowDialog.getLatestDialog();
-        click(reEntry, R.id.btn_Submit);
+        AppTestSupport.click(reEntry, R.id.btn_Submit);
         android.app.AlertDialog quantity = (android.app.AlertDialog) awaitDialogAfter(before);
         assertEquals("Unable To Submit", String.valueOf(shadowOf(quantity).getTitle()));
         assertTrue(String.valueOf(shadowOf(quantity).getMessage()),
@@ -177,11 +162,9 @@ public class DispatchDoubleEntryTest {
         synchronized (server.data()) {
             server.data().getAsJsonArray("customers").get(0).getAsJsonObject().addProperty("Blocked", true);
         }
-        click(reEntry, R.id.btn_Submit);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlertDialog refused = (AlertDialog) awaitDialogAfter(confirm);
-        assertEquals("Please try again !", ((TextView) refused.findViewById(R.id.alertTitle)).getText().toString());
+        AppTestSupport.click(reEntry, R.id.btn_Submit);
+        AlertDialog refused = (AlertDialog) awaitDialogAfter(AppTestSupport.confirm());
+        assertEquals("Please try again !", AppTestSupport.title(refused));
         WebView message = findWebView(refused.getWindow().getDecorView());
         assertEquals("Customer AUTOMAX INDIA LTD (C001) is blocked.", shadowOf(message).getLastLoadData().data);
         assertEquals(View.VISIBLE, reEntry.findViewById(R.id.btn_Submit).getVisibility());
@@ -195,20 +178,20 @@ public class DispatchDoubleEntryTest {
         searchAndPick(field(entry, R.id.auto_Item_Code), "P-1001", 0);
         assertEquals("AUTOMAX INDIA LTD", field(entry, R.id.autoconsignee).getText().toString());
         assertEquals("DOMESTIC SALE", field(entry, R.id.auto_Sub_doc).getText().toString());
-        click(entry, R.id.txt_lbl_RequiredBy);
+        AppTestSupport.click(entry, R.id.txt_lbl_RequiredBy);
     }
 
     /** Types the quantity and taps Add; the first Add asks to verify the consignee. */
     private void addLine(String qty) throws Exception {
         ((EditText) entry.findViewById(R.id.Edt_QTY)).setText(qty);
-        click(entry, R.id.btn_Add);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.click(entry, R.id.btn_Add);
+        AppTestSupport.confirm();
         AppTestSupport.await("the line to be added", () -> entry.findViewById(R.id.btn_Submit).getVisibility() == View.VISIBLE);
     }
 
     private Intent submitEntryIntent() throws Exception {
-        click(entry, R.id.btn_Submit);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.click(entry, R.id.btn_Submit);
+        AppTestSupport.confirm();
         Intent next = AppTestSupport.awaitNextActivity(entry);
         assertEquals(DoubleDipatchDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(entry.isFinishing());
@@ -230,28 +213,19 @@ public class DispatchDoubleEntryTest {
         return (AutoCompleteTextView) screen.findViewById(id);
     }
 
-    private static void click(android.app.Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Types the text, taps the field's search icon and picks a row of the server's answer. */
     private static void searchAndPick(AutoCompleteTextView field, String text, int position) throws Exception {
-        field.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.getWidth() - 1, field.getHeight() / 2f, 0);
-        field.dispatchTouchEvent(up);
-        up.recycle();
+        AppTestSupport.search(field, text);
         pick(field, position);
     }
 
-    /** Picks a row of the field's list the way the dropdown does, then waits for the loads it starts. */
-    private static void pick(final AutoCompleteTextView field, int position) throws Exception {
-        AppTestSupport.await("the list of the field", () -> field.getAdapter() != null && field.getAdapter().getCount() > position);
-        field.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        field.setListSelection(position);
-        field.performCompletion();
+    /**
+     * Picks a row of the field's list once it is there, then waits for the loads it starts: until
+     * no progress dialog shows (the re-entry's refusals stay open as alerts).
+     */
+    private static void pick(AutoCompleteTextView field, int position) throws Exception {
+        AppTestSupport.awaitRow("the list of the field", field, position);
+        AppTestSupport.pick(field, position);
         AppTestSupport.await("the loads to end", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return !(d instanceof ProgressDialog) || !d.isShowing();

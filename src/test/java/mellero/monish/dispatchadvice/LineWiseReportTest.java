@@ -6,60 +6,34 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import companyserver.CompanyServer;
-import mellero.monish.dispatchadvice.Model.ApiService;
-import mellero.monish.dispatchadvice.Model.DispatchAdviceMultipleItemsEntry;
 import mellero.monish.dispatchadvice.Model.DispatchAdvices;
-import mellero.monish.dispatchadvice.Model.RetMsg;
-import mellero.monish.dispatchadvice.util.RestAdapter;
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** LineWiseReportActivity → LineWiseListActivity: what a line dispatched over a date-time window. */
 @RunWith(RobolectricTestRunner.class)
 public class LineWiseReportTest {
-    private CompanyServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Server server = new AppTestSupport.Server();
 
     @Test
     public void theReportOfALineListsItsDispatchedItemsOverTheWindow() throws Exception {
         LineWiseReportActivity report = reportFromMenu();
-        pick(awaitLines(report), 0);
+        AppTestSupport.pick(awaitLines(report), 0);
         Calendar from = day(-1), to = day(1);
         setDate(report, R.id.img_fromDate, from);
         setTime(report, R.id.img_from_time, 7, 30);
@@ -76,18 +50,18 @@ public class LineWiseReportTest {
         assertEquals("ASSEMBLY LINE 1", next.getStringExtra("AssyLine"));
         assertEquals("AL01", next.getStringExtra("StoreCode"));
 
-        RecyclerView rows = awaitRows(AppTestSupport.open(LineWiseListActivity.class, next));
+        RecyclerView rows = AppTestSupport.awaitRows(AppTestSupport.open(LineWiseListActivity.class, next), R.id.rv_line_wise_list);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("BRAKE DRUM", text(row(rows, 0), R.id.lbl_txt_part_desc));
-        assertEquals("10.0", text(row(rows, 0), R.id.txt_Prod_sofar));
-        assertEquals("HUB ASSEMBLY", text(row(rows, 1), R.id.lbl_txt_part_desc));
-        assertEquals("5.0", text(row(rows, 1), R.id.txt_Prod_sofar));
+        assertEquals("BRAKE DRUM", AppTestSupport.rowText(rows, 0, R.id.lbl_txt_part_desc));
+        assertEquals("10.0", AppTestSupport.rowText(rows, 0, R.id.txt_Prod_sofar));
+        assertEquals("HUB ASSEMBLY", AppTestSupport.rowText(rows, 1, R.id.lbl_txt_part_desc));
+        assertEquals("5.0", AppTestSupport.rowText(rows, 1, R.id.txt_Prod_sofar));
     }
 
     @Test
     public void aWindowWithoutDispatchesSaysNoRecordsFound() throws Exception {
         LineWiseReportActivity report = reportFromMenu();
-        pick(awaitLines(report), 0);
+        AppTestSupport.pick(awaitLines(report), 0);
         setDate(report, R.id.img_fromDate, day(-30));
         setDate(report, R.id.img_ToDate, day(-29));
         report.findViewById(R.id.btn_Submit).performClick();
@@ -104,7 +78,7 @@ public class LineWiseReportTest {
         report.findViewById(R.id.btn_Submit).performClick();
         assertEquals("Enter Assembly Line", String.valueOf(line.getError()));
 
-        pick(line, 1);
+        AppTestSupport.pick(line, 1);
         setDate(report, R.id.img_fromDate, day(0));
         setTime(report, R.id.img_from_time, 9, 30);
         setDate(report, R.id.img_ToDate, day(0));
@@ -119,75 +93,18 @@ public class LineWiseReportTest {
 
     /** Signs in, saves an advice of two AL01 items and one AL02 item, and opens the report from the menu card. */
     private static LineWiseReportActivity reportFromMenu() throws Exception {
-        AppTestSupport.saveSiteChoice();
-        final MenuActivity menu = AppTestSupport.open(MenuActivity.class, AppTestSupport.signIn("U001", "pass123"));
-        AppTestSupport.await("the menu's rights", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return menu.findViewById(R.id.crd_machine_report).isEnabled();
-            }
-        });
-        saveAdvice(line("IT1001", 10), line("IT1002", 5), line("IT1004", 2));
-        menu.findViewById(R.id.crd_machine_report).performClick();
-        return AppTestSupport.open(LineWiseReportActivity.class, AppTestSupport.awaitNextActivity(menu));
+        MenuActivity menu = AppTestSupport.menuWithRight("U001", "pass123", R.id.crd_machine_report);
+        AppTestSupport.saveAdvice(line("IT1001", 10), line("IT1002", 5), line("IT1004", 2));
+        return AppTestSupport.openCard(menu, R.id.crd_machine_report, LineWiseReportActivity.class);
     }
 
+    /** A line of customer C001, sub document SD01. */
     private static DispatchAdvices line(String item, float quantity) {
-        DispatchAdvices a = new DispatchAdvices();
-        a.setSiteCode("S01");
-        a.setDocDate(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()));
-        a.setSubDocCode("SD01");
-        a.setAcNo("C001");
-        a.setConsigneeAcNo("");
-        a.setItemCode(item);
-        a.setQuantity(quantity);
-        a.setTransportMode("T01");
-        a.setVehicleNo("MH 12 AB 1234");
-        return a;
-    }
-
-    /** Stores the lines as one save of an entry screen, through the app's ApiService. */
-    private static void saveAdvice(DispatchAdvices... lines) throws Exception {
-        DispatchAdviceMultipleItemsEntry body = new DispatchAdviceMultipleItemsEntry();
-        body.setDispatchAdvices(new ArrayList<DispatchAdvices>(Arrays.asList(lines)));
-        final Object[] result = new Object[1];
-        RestAdapter.getRestAdapter().create(ApiService.class).postDispatchAdviceMultipleItemsEntry(body, new Callback<RetMsg>() {
-            @Override
-            public void success(RetMsg retMsg, Response response) {
-                result[0] = retMsg;
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                result[0] = error;
-            }
-        });
-        AppTestSupport.await("the saved advice", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result[0] != null;
-            }
-        });
-        assertTrue("advice not saved: " + result[0], result[0] instanceof RetMsg);
+        return AppTestSupport.adviceLine("C001", "SD01", item, quantity);
     }
 
     private static AutoCompleteTextView awaitLines(LineWiseReportActivity report) throws Exception {
-        final AutoCompleteTextView field = (AutoCompleteTextView) report.findViewById(R.id.Auto_Store);
-        AppTestSupport.await("the assembly lines", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return field.getAdapter() != null && field.getAdapter().getCount() > 0;
-            }
-        });
-        return field;
-    }
-
-    /** Picks an entry of the field's dropdown as a tap on it does. */
-    private static void pick(AutoCompleteTextView field, int position) {
-        field.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        field.setListSelection(position);
-        field.performCompletion();
+        return AppTestSupport.awaitRow("the assembly lines", (AutoCompleteTextView) report.findViewById(R.id.Auto_Store), 0);
     }
 
     private static Calendar day(int offset) {
@@ -216,29 +133,5 @@ public class LineWiseReportTest {
         dialog.updateTime(hour, minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static RecyclerView awaitRows(LineWiseListActivity screen) throws Exception {
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_line_wise_list);
-        AppTestSupport.await("the report rows", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-            }
-        });
-        return list;
-    }
-
-    /** The row at a position, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

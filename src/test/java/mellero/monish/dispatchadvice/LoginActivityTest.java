@@ -8,8 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import companyserver.CompanyServer;
 import mellero.monish.dispatchadvice.Model.Constants;
 import mellero.monish.dispatchadvice.Model.DataHandler;
 
@@ -31,17 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private CompanyServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Server server = new AppTestSupport.Server();
 
     @Test
     public void firstLoginThroughTheSettingsDialogOpensTheSiteChoice() throws Exception {
@@ -55,9 +44,7 @@ public class LoginActivityTest {
         ((Button) settings.findViewById(R.id.btnSave)).performClick();
         assertEquals("127.0.0.1:" + server.port() + "/DispatchApi", Constants.BASE_URL);
 
-        ((EditText) login.findViewById(R.id.edt_Username)).setText("U001");
-        ((EditText) login.findViewById(R.id.edt_Password)).setText("pass123");
-        ((Button) login.findViewById(R.id.btn_Login_Sining)).performClick();
+        AppTestSupport.submitLogin(login, "U001", "pass123");
         Intent next = AppTestSupport.awaitNextActivity(login);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -102,9 +89,7 @@ public class LoginActivityTest {
     public void loginWithNoSettingsSavedAsksForTheSettings() throws Exception {
         new DataHandler(RuntimeEnvironment.getApplication()).addData("IpAddress", "");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_Username)).setText("U001");
-        ((EditText) login.findViewById(R.id.edt_Password)).setText("pass123");
-        ((Button) login.findViewById(R.id.btn_Login_Sining)).performClick();
+        AppTestSupport.submitLogin(login, "U001", "pass123");
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -120,9 +105,7 @@ public class LoginActivityTest {
     @Test
     public void anEmptyUserCodeIsRefusedOnTheField() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_Username)).setText("");
-        ((EditText) login.findViewById(R.id.edt_Password)).setText("pass123");
-        ((Button) login.findViewById(R.id.btn_Login_Sining)).performClick();
+        AppTestSupport.submitLogin(login, "", "pass123");
         assertEquals("Enter UserCode", String.valueOf(((EditText) login.findViewById(R.id.edt_Username)).getError()));
         assertNull("no dialog: the settings are there", ShadowDialog.getLatestDialog());
         Thread.sleep(300);
@@ -133,9 +116,7 @@ public class LoginActivityTest {
     @Test
     public void aWrongPasswordIsRefusedWithTheServersMessage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_Username)).setText("U001");
-        ((EditText) login.findViewById(R.id.edt_Password)).setText("wrong");
-        ((Button) login.findViewById(R.id.btn_Login_Sining)).performClick();
+        AppTestSupport.submitLogin(login, "U001", "wrong");
         AppTestSupport.awaitToast("Invalid Password.");
 
         Dialog dialog = ShadowDialog.getLatestDialog();

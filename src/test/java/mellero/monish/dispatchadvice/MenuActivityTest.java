@@ -8,8 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import companyserver.CompanyServer;
 import mellero.monish.dispatchadvice.DoubleEntry.DispatchDoubleMainActivity;
 import mellero.monish.dispatchadvice.Model.DataHandler;
 
@@ -35,17 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
     private static final String NOT_AUTHORIZED = "You Are Not Authorized User";
-    private CompanyServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Server server = new AppTestSupport.Server();
 
     @Test
     public void rightsFromTheServerEnableTheCardsAndSetTheirTexts() throws Exception {
@@ -121,10 +111,7 @@ public class MenuActivityTest {
 
     /** Signs in with the site already chosen, opens the menu the login asked for, awaits rights. */
     private MenuActivity openMenuAs(String user, String password) throws Exception {
-        AppTestSupport.saveSiteChoice();
-        Intent next = AppTestSupport.signIn(user, password);
-        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
-        return openAndAwaitRights(next);
+        return openAndAwaitRights(AppTestSupport.signInToMenu(user, password));
     }
 
     /**

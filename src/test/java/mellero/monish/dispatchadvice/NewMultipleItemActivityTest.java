@@ -4,10 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +13,11 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -29,50 +26,32 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import companyserver.CompanyServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMultipleItemActivityTest {
-    private CompanyServer server;
+    @Rule
+    public final AppTestSupport.Server server = new AppTestSupport.Server();
     private NewMultipleItemActivity entry;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
         AppTestSupport.signInToMenu();
         // ScanActivity (after a save) and this screen itself open it with a plain Intent.
-        entry = AppTestSupport.open(NewMultipleItemActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewMultipleItemActivity.class));
-        AppTestSupport.await("the customer list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return field(R.id.autoCustomer).getAdapter() != null;
-            }
-        });
+        entry = AppTestSupport.open(NewMultipleItemActivity.class);
+        AppTestSupport.awaitList("the customer list", field(R.id.autoCustomer));
         entry.findViewById(R.id.txt_lbl_RequiredBy).performClick();
-        pick(field(R.id.autoCustomer), 0);
+        AppTestSupport.pick(field(R.id.autoCustomer), 0);
         assertEquals("AUTOMAX INDIA LTD", field(R.id.autoconsignee).getText().toString());
-        AppTestSupport.await("the consignee list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return field(R.id.autoconsignee).getAdapter() != null;
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        AppTestSupport.awaitList("the consignee list", field(R.id.autoconsignee));
     }
 
     @Test
     public void addedLinesAreListedOneIsRemovedAndTheRestSavedAsOneAdvice() throws Exception {
         searchAndPickItem("BRAKE");
-        pick(field(R.id.auto_transport_mode), 1);
+        AppTestSupport.pick(field(R.id.auto_transport_mode), 1);
         assertEquals("BY HAND", field(R.id.auto_Vehicle).getText().toString());
         add("5", 1);
         searchAndPickItem("HUB");
@@ -97,7 +76,7 @@ public class NewMultipleItemActivityTest {
         assertEquals(5.0, items.get(0).getAsJsonObject().get("Quantity").getAsDouble(), 0.001);
         assertEquals("IT1002", items.get(1).getAsJsonObject().get("ItemCode").getAsString());
         assertEquals(3.0, items.get(1).getAsJsonObject().get("Quantity").getAsDouble(), 0.001);
-        assertTrue(message(saved).startsWith("Dispatch Advice No " + advice.get("AdviceSrNo").getAsString() + " "));
+        assertTrue(AppTestSupport.message(saved).startsWith("Dispatch Advice No " + advice.get("AdviceSrNo").getAsString() + " "));
 
         saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent next = AppTestSupport.awaitNextActivity(entry);
@@ -107,7 +86,7 @@ public class NewMultipleItemActivityTest {
     @Test
     public void lineWithoutQuantityOrBeyondTheOrderIsRefusedAndAnEmptyListIsNotSaved() throws Exception {
         searchAndPickItem("BRAKE");
-        pick(field(R.id.auto_transport_mode), 1);
+        AppTestSupport.pick(field(R.id.auto_transport_mode), 1);
         EditText qty = (EditText) entry.findViewById(R.id.Edt_QTY);
 
         entry.findViewById(R.id.btn_Add).performClick();
@@ -115,73 +94,49 @@ public class NewMultipleItemActivityTest {
 
         qty.setText("150");
         entry.findViewById(R.id.btn_Add).performClick();
-        AppTestSupport.await("the server's refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof AlertDialog && d.isShowing()
-                        && message((AlertDialog) d).equals("Quantity 150 of item IT1001 exceeds the balance order quantity 100.");
-            }
-        });
+        AppTestSupport.awaitAlertSaying("Quantity 150 of item IT1001 exceeds the balance order quantity 100.");
         assertEquals(new ArrayList<String>(), rows());
 
         add("5", 1);
         ((RecyclerView) entry.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.minus).performClick();
         assertEquals(new ArrayList<String>(), rows());
         submit("Sorry");
-        assertEquals("Empty Records Not Allowed . Please Add Atleast One Record:- ", message((AlertDialog) ShadowDialog.getLatestDialog()));
+        assertEquals("Empty Records Not Allowed . Please Add Atleast One Record:- ", AppTestSupport.message((AlertDialog) ShadowDialog.getLatestDialog()));
         assertEquals(0, server.data().getAsJsonArray("advices").size());
     }
 
     /** Types the search text into the item field, taps its search icon and picks the first item found. */
     private void searchAndPickItem(String search) throws Exception {
         final AutoCompleteTextView item = field(R.id.auto_Item_Code);
-        item.setText(search);
-        long now = SystemClock.uptimeMillis();
-        float x = item.getWidth() - 2, y = item.getHeight() / 2f;
-        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        AppTestSupport.search(item, search);
         AppTestSupport.await("the items found for " + search, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return item.getAdapter() != null && item.isPopupShowing();
             }
         });
-        pick(item, 0);
-        AppTestSupport.await("the sub document type and vehicles", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return field(R.id.auto_Sub_doc).getText().toString().equals("DOMESTIC SALE")
-                        && field(R.id.auto_Vehicle).getAdapter() != null;
-            }
-        });
+        AppTestSupport.pick(item, 0);
+        AppTestSupport.awaitSubDocAndVehicles(entry, "DOMESTIC SALE");
     }
 
     /** Enters the quantity, taps Add and waits until the list shows the given number of lines. */
     private void add(String quantity, final int lines) throws Exception {
         ((EditText) entry.findViewById(R.id.Edt_QTY)).setText(quantity);
         entry.findViewById(R.id.btn_Add).performClick();
-        AppTestSupport.await(lines + " added lines", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView rv = (RecyclerView) entry.findViewById(R.id.rv);
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == lines;
-            }
-        });
+        AppTestSupport.awaitRowCount((RecyclerView) entry.findViewById(R.id.rv), lines);
     }
 
     /** Taps Submit, confirms with YES and returns the dialog with the given title that follows. */
     private AlertDialog submit(final String title) throws Exception {
         entry.findViewById(R.id.btn_Submit).performClick();
-        final AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final AlertDialog confirm = AppTestSupport.confirm();
         final AlertDialog[] shown = new AlertDialog[1];
         AppTestSupport.await("the dialog " + title, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Dialog d = ShadowDialog.getLatestDialog();
                 shown[0] = d != confirm && d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
-                return shown[0] != null && title.equals(title(shown[0]));
+                return shown[0] != null && title.equals(AppTestSupport.title(shown[0]));
             }
         });
         return shown[0];
@@ -198,27 +153,7 @@ public class NewMultipleItemActivityTest {
         return texts;
     }
 
-    /** Picks an entry of the field's dropdown as a tap on it does. */
-    private static void pick(AutoCompleteTextView view, int position) {
-        view.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        view.setListSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performCompletion();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private AutoCompleteTextView field(int id) {
         return (AutoCompleteTextView) entry.findViewById(id);
-    }
-
-    private static String title(AlertDialog dialog) {
-        TextView t = (TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
-        return t == null ? "" : t.getText().toString();
-    }
-
-    private static String message(AlertDialog dialog) {
-        TextView m = (TextView) dialog.findViewById(android.R.id.message);
-        return m == null ? "" : m.getText().toString();
     }
 }

@@ -15,18 +15,15 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
-
-import companyserver.CompanyServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,27 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
-    private CompanyServer server;
+    @Rule
+    public final AppTestSupport.Server server = new AppTestSupport.Server();
     private ScanActivity scan;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
         AppTestSupport.signInToMenu();
         // The screens that open the scan screen start it with a plain Intent.
-        scan = AppTestSupport.open(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
-        AppTestSupport.await("the customer list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return field(R.id.autoCustomer).getAdapter() != null;
-            }
-        });
+        scan = AppTestSupport.open(ScanActivity.class);
+        AppTestSupport.awaitList("the customer list", field(R.id.autoCustomer));
         scan.findViewById(R.id.txt_lbl_RequiredBy).performClick();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -65,13 +52,8 @@ public class ScanActivityTest {
         pickItemAndRoadVehicle();
 
         scan.findViewById(R.id.btn_Add).performClick();
-        final RecyclerView rv = (RecyclerView) scan.findViewById(R.id.rv);
-        AppTestSupport.await("the added row", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1;
-            }
-        });
+        RecyclerView rv = (RecyclerView) scan.findViewById(R.id.rv);
+        AppTestSupport.awaitRowCount(rv, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, rv.getChildCount());
         View row = rv.getChildAt(0);
@@ -80,14 +62,14 @@ public class ScanActivityTest {
         assertEquals("Pallet No   :- P1", ((TextView) row.findViewById(R.id.txt_Remark)).getText().toString());
 
         scan.findViewById(R.id.btn_Submit).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.confirm();
         final AlertDialog[] done = new AlertDialog[1];
         AppTestSupport.await("the saved dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Dialog d = ShadowDialog.getLatestDialog();
                 done[0] = d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
-                return done[0] != null && message(done[0]).contains("saved successfully");
+                return done[0] != null && AppTestSupport.message(done[0]).contains("saved successfully");
             }
         });
 
@@ -125,14 +107,7 @@ public class ScanActivityTest {
 
         qty.setText("8");
         scan.findViewById(R.id.btn_Add).performClick();
-        AppTestSupport.await("the server's refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof AlertDialog && d.isShowing()
-                        && message((AlertDialog) d).equals("Quantity 8 of item IT1004 exceeds the available stock 5.");
-            }
-        });
+        AppTestSupport.awaitAlertSaying("Quantity 8 of item IT1004 exceeds the available stock 5.");
         RecyclerView rv = (RecyclerView) scan.findViewById(R.id.rv);
         assertTrue(rv.getAdapter() == null || rv.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, scan.findViewById(R.id.btn_Submit).getVisibility());
@@ -153,36 +128,15 @@ public class ScanActivityTest {
 
     /** Picks the scanned item, then transport mode ROAD and the first vehicle. */
     private void pickItemAndRoadVehicle() throws Exception {
-        pick(field(R.id.auto_Item_Code), 0);
-        AppTestSupport.await("the sub document type and vehicles", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return field(R.id.auto_Sub_doc).getText().toString().equals("DOMESTIC SALE")
-                        && field(R.id.auto_Vehicle).getAdapter() != null;
-            }
-        });
-        pick(field(R.id.auto_transport_mode), 0);
+        AppTestSupport.pick(field(R.id.auto_Item_Code), 0);
+        AppTestSupport.awaitSubDocAndVehicles(scan, "DOMESTIC SALE");
+        AppTestSupport.pick(field(R.id.auto_transport_mode), 0);
         assertEquals("ROAD", field(R.id.auto_transport_mode).getText().toString());
-        pick(field(R.id.auto_Vehicle), 0);
+        AppTestSupport.pick(field(R.id.auto_Vehicle), 0);
         assertEquals("MH 12 AB 1234", field(R.id.auto_Vehicle).getText().toString());
-    }
-
-    /** Picks an entry of the field's dropdown as a tap on it does. */
-    private static void pick(AutoCompleteTextView view, int position) {
-        view.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        view.setListSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performCompletion();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private AutoCompleteTextView field(int id) {
         return (AutoCompleteTextView) scan.findViewById(id);
-    }
-
-    private static String message(AlertDialog dialog) {
-        TextView m = (TextView) dialog.findViewById(android.R.id.message);
-        return m == null ? "" : m.getText().toString();
     }
 }

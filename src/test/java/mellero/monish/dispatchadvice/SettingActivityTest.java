@@ -1,17 +1,18 @@
 package mellero.monish.dispatchadvice;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,17 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private CompanyServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Server server = new AppTestSupport.Server();
 
     @Test
     public void firstLoginChoosesCompanySiteAndPeriodAndTheNextLoginSkipsTheChoice() throws Exception {
@@ -136,7 +128,7 @@ public class SettingActivityTest {
     private Map<String, Object> sessions() throws Exception {
         Field f = CompanyServer.class.getDeclaredField("sessions");
         f.setAccessible(true);
-        return (Map<String, Object>) f.get(server);
+        return (Map<String, Object>) f.get(server.get());
     }
 
     private Set<String> sessionTokens() throws Exception {
@@ -189,7 +181,7 @@ public class SettingActivityTest {
     }
 
     /** Selects the item with this code as a user would, and lets the selection be reported. */
-    static void select(Spinner spinner, String code) {
+    static void select(Spinner spinner, String code) throws Exception {
         int at = codes(spinner).indexOf(code);
         assertTrue(code + " in " + codes(spinner), at >= 0);
         spinner.setSelection(at);
@@ -197,9 +189,19 @@ public class SettingActivityTest {
         assertEquals(code, code(spinner.getSelectedItem()));
     }
 
-    static void settle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+    /** Lets the selection be reported and waits until no request of the screen is in flight. */
+    static void settle() throws Exception {
+        AppTestSupport.await("the screen's requests to end", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                for (Dialog progress : ShadowDialog.getShownDialogs()) {
+                    if (progress.isShowing()) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
     }
 }
