@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
@@ -440,5 +441,33 @@ final class AppTestSupport {
             }
         });
         assertTrue("advice not saved: " + result[0], result[0] instanceof RetMsg);
+    }
+
+    /**
+     * Checks that the server stored exactly one advice, with this customer, consignee, transport
+     * mode and vehicle (a null is not checked) and these lines, given as item code and quantity
+     * pairs; returns the advice.
+     */
+    static JsonObject assertOneStoredAdvice(JsonObject data, String customer, String consignee, String mode,
+                                            String vehicle, Object... itemsAndQuantities) {
+        JsonArray advices = data.getAsJsonArray("advices");
+        assertEquals(1, advices.size());
+        JsonObject advice = advices.get(0).getAsJsonObject();
+        assertEquals(customer, advice.get("CustomerNo").getAsString());
+        if (consignee != null) {
+            assertEquals(consignee, advice.get("ConsigneeNo").getAsString());
+        }
+        assertEquals(mode, advice.get("TransportMode").getAsString());
+        if (vehicle != null) {
+            assertEquals(vehicle, advice.get("VehicleNo").getAsString());
+        }
+        JsonArray items = advice.getAsJsonArray("Items");
+        assertEquals(itemsAndQuantities.length / 2, items.size());
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            assertEquals(itemsAndQuantities[2 * i], item.get("ItemCode").getAsString());
+            assertEquals(((Number) itemsAndQuantities[2 * i + 1]).doubleValue(), item.get("Quantity").getAsDouble(), 0);
+        }
+        return advice;
     }
 }

@@ -68,17 +68,7 @@ public class DispatchDoubleEntryTest {
         assertEquals("Dispatch Advice No 1001 (Lot 1) saved successfully. Invoice No 5001.",
                 AppTestSupport.message(done));
 
-        JsonArray advices = server.data().getAsJsonArray("advices");
-        assertEquals(1, advices.size());
-        JsonObject advice = advices.get(0).getAsJsonObject();
-        assertEquals("C001", advice.get("CustomerNo").getAsString());
-        assertEquals("C001", advice.get("ConsigneeNo").getAsString());
-        assertEquals("T01", advice.get("TransportMode").getAsString());
-        assertEquals("MH 12 AB 1234", advice.get("VehicleNo").getAsString());
-        JsonArray items = advice.getAsJsonArray("Items");
-        assertEquals(1, items.size());
-        assertEquals("IT1001", items.get(0).getAsJsonObject().get("ItemCode").getAsString());
-        assertEquals(10.0, items.get(0).getAsJsonObject().get("Quantity").getAsDouble(), 0);
+        AppTestSupport.assertOneStoredAdvice(server.data(), "C001", "C001", "T01", "MH 12 AB 1234", "IT1001", 10);
 
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(DispatchDoubleMainActivity.class.getName(),

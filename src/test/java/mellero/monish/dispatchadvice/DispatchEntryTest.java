@@ -46,17 +46,9 @@ public class DispatchEntryTest {
         assertEquals(DispatchEntry.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
 
-        JsonArray advices = server.data().getAsJsonArray("advices");
-        assertEquals(1, advices.size());
-        JsonObject advice = advices.get(0).getAsJsonObject();
-        assertEquals("C001", advice.get("CustomerNo").getAsString());
-        assertEquals("C002", advice.get("ConsigneeNo").getAsString());
+        JsonObject advice = AppTestSupport.assertOneStoredAdvice(server.data(), "C001", "C002", "T02", "BY HAND",
+                "IT1001", 10);
         assertEquals("SD01", advice.get("SubDocCode").getAsString());
-        assertEquals("T02", advice.get("TransportMode").getAsString());
-        assertEquals("BY HAND", advice.get("VehicleNo").getAsString());
-        JsonObject item = advice.getAsJsonArray("Items").get(0).getAsJsonObject();
-        assertEquals("IT1001", item.get("ItemCode").getAsString());
-        assertEquals(10.0, item.get("Quantity").getAsDouble(), 0);
     }
 
     @Test

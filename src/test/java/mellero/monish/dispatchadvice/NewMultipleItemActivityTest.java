@@ -65,17 +65,8 @@ public class NewMultipleItemActivityTest {
         assertEquals(Arrays.asList("P-1001 - BRAKE DRUM", "P-1002 - HUB ASSEMBLY"), rows());
 
         AlertDialog saved = submit("SucessFully Submited !");
-        JsonArray advices = server.data().getAsJsonArray("advices");
-        assertEquals(1, advices.size());
-        JsonObject advice = advices.get(0).getAsJsonObject();
-        assertEquals("C001", advice.get("CustomerNo").getAsString());
-        assertEquals("T02", advice.get("TransportMode").getAsString());
-        JsonArray items = advice.getAsJsonArray("Items");
-        assertEquals(2, items.size());
-        assertEquals("IT1001", items.get(0).getAsJsonObject().get("ItemCode").getAsString());
-        assertEquals(5.0, items.get(0).getAsJsonObject().get("Quantity").getAsDouble(), 0.001);
-        assertEquals("IT1002", items.get(1).getAsJsonObject().get("ItemCode").getAsString());
-        assertEquals(3.0, items.get(1).getAsJsonObject().get("Quantity").getAsDouble(), 0.001);
+        JsonObject advice = AppTestSupport.assertOneStoredAdvice(server.data(), "C001", null, "T02", null,
+                "IT1001", 5, "IT1002", 3);
         assertTrue(AppTestSupport.message(saved).startsWith("Dispatch Advice No " + advice.get("AdviceSrNo").getAsString() + " "));
 
         saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

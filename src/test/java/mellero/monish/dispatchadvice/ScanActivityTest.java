@@ -73,17 +73,9 @@ public class ScanActivityTest {
             }
         });
 
-        JsonArray advices = server.data().getAsJsonArray("advices");
-        assertEquals(1, advices.size());
-        JsonObject advice = advices.get(0).getAsJsonObject();
-        assertEquals("C001", advice.get("CustomerNo").getAsString());
-        assertEquals("T01", advice.get("TransportMode").getAsString());
-        assertEquals("MH 12 AB 1234", advice.get("VehicleNo").getAsString());
-        JsonArray items = advice.getAsJsonArray("Items");
-        assertEquals(1, items.size());
-        assertEquals("IT1001", items.get(0).getAsJsonObject().get("ItemCode").getAsString());
-        assertEquals(10.0, items.get(0).getAsJsonObject().get("Quantity").getAsDouble(), 0.001);
-        assertEquals("P1", items.get(0).getAsJsonObject().get("PalletNo").getAsString());
+        JsonObject advice = AppTestSupport.assertOneStoredAdvice(server.data(), "C001", null, "T01", "MH 12 AB 1234",
+                "IT1001", 10);
+        assertEquals("P1", advice.getAsJsonArray("Items").get(0).getAsJsonObject().get("PalletNo").getAsString());
 
         done[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent next = AppTestSupport.awaitNextActivity(scan);
