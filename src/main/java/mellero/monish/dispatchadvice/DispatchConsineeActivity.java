@@ -1333,6 +1333,25 @@ public class DispatchConsineeActivity extends BaseActivity {
 
                     if (!connectionDetector.isConnectingToInternet()) {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                    } else {
+                        // The line joins the lists the rows show and Submit reads; ItemClosingStock
+                        // receives the vehicle text, as in the other entry screens.
+                        ItemlistDesc.add(lstrSub_docTypespn.trim());
+                        ItemQtylist.add(lStrQQty.trim());
+                        ItemClosingStock.add(lstrExe_Codespn_Vehical_No.trim());
+                        ItemItemId.add(lStrItemCodeeValue);
+                        ItemRemark.add(lstrEdt_Remark.trim());
+                        Item_Terms.add(lstrEdt_Terms.trim());
+                        ItemlistOrderNo.add(lStrpstrOrderNo);
+                        listPalletInAdapter = new AddSuplierAdapter(ItemlistDesc, ItemQtylist, ItemClosingStock, ItemItemId, ItemRemark, Item_Terms, ItemlistOrderNo, DispatchConsineeActivity.this);
+                        llm = new LinearLayoutManager(DispatchConsineeActivity.this);
+                        rv.setAdapter(listPalletInAdapter);
+                        rv.setLayoutManager(llm);
+                        btnSubmit.setVisibility(View.VISIBLE);
+                        autoItemCode.setText("");
+                        EdtQTY.setText("");
+                        Edt_Remark.setText("");
+                        Edt_Terms.setText("");
                     }
                 }
 

@@ -1,8 +1,15 @@
 package mellero.monish.dispatchadvice;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +26,7 @@ import mellero.monish.dispatchadvice.Model.GetSubDocumentType;
 import mellero.monish.dispatchadvice.Model.SupplierList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchConsineeActivityTest {
@@ -85,7 +93,47 @@ public class DispatchConsineeActivityTest {
         assertEquals("Invalid Session. Please try to login again.", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void addedLinesAreListedOneIsRemovedAndTheRestSavedAsOneAdvice() throws Exception {
+        AppTestSupport.signInToMenu();
+        openScreen();
+        AppTestSupport.pickAndAwaitLoads(AppTestSupport.awaitList("the customer list", field(R.id.autoCustomer)), 0);
+        screen.findViewById(R.id.txt_lbl_RequiredBy).performClick();
+        search(field(R.id.autoconsignee), "AUTOMAX");
+        AppTestSupport.pickAndAwaitLoads(field(R.id.autoconsignee), 1);     // AUTOMAX INDIA LTD - HOSUR
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_Submit).getVisibility());
+
+        add("BRAKE", "2");
+        add("HUB", "3");
+        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rv);
+        assertEquals("P-1001 - BRAKE DRUM", AppTestSupport.rowText(rv, 0, R.id.Itemcode));
+        assertEquals("P-1002 - HUB ASSEMBLY", AppTestSupport.rowText(rv, 1, R.id.Itemcode));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_Submit).getVisibility());
+
+        AppTestSupport.row(rv, 0).findViewById(R.id.minus).performClick();
+        AppTestSupport.awaitRowCount(rv, 1);
+        screen.findViewById(R.id.btn_Submit).performClick();
+        final Dialog confirm = AppTestSupport.confirm();
+        AlertDialog saved = AppTestSupport.awaitAlertAfter(confirm);
+        assertEquals("SucessFully Submited !", AppTestSupport.title(saved));
+        JsonObject advice = AppTestSupport.assertOneStoredAdvice(server.data(), "C001", "CN002", "T01",
+                "MH 12 AB 1234", "IT1002", 3);
+        assertTrue(AppTestSupport.message(saved).startsWith("Dispatch Advice No " + advice.get("AdviceSrNo").getAsString() + " "));
+    }
+
     // ------------------------------------------------------------------ steps
+
+    /** Searches the item and picks the first found, takes ROAD and the first vehicle, enters the quantity and taps Add. */
+    private void add(String item, String quantity) throws Exception {
+        search(field(R.id.auto_Item_Code), item);
+        AppTestSupport.pick(field(R.id.auto_Item_Code), 0);
+        AppTestSupport.awaitSubDocAndVehicles(screen, "DOMESTIC SALE");
+        AppTestSupport.pick(field(R.id.auto_transport_mode), 0);    // ROAD
+        AppTestSupport.pick(field(R.id.auto_Vehicle), 0);           // MH12AB1234 -> MH 12 AB 1234
+        ((EditText) screen.findViewById(R.id.Edt_QTY)).setText(quantity);
+        AppTestSupport.click(screen, R.id.btn_Add);
+        assertEquals("", field(R.id.auto_Item_Code).getText().toString());
+    }
 
     /** The screen's only caller (itself, after a save) opens it with a plain Intent, no extras. */
     private void openScreen() {
