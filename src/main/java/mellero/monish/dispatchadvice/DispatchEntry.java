@@ -64,6 +64,9 @@ public class DispatchEntry extends BaseActivity {
 	String lStrconsigneeValue = "";
 	String lStrItemCodeeValue = "";
 	String lStrGetCustomersValue = "";
+	// The texts of the picked customer, consignee and item rows: submit takes a code only
+	// while its field still shows the text picked with it.
+	String lStrCustomerDesc = "", lStrconsigneeDesc = "", lStrItemDesc = "";
 	String lStrConsingeSearch = "";
 	String lStrpStrSearch = "";
 	String lStrgetVechicalValue = "";
@@ -362,10 +365,11 @@ public class DispatchEntry extends BaseActivity {
 					// Fills the consignee field with the customer name by default. Submit relies
 					// on this: when both names match, the customer code is used as the consignee
 					// code.
-					GetSubDocumentType m = (GetSubDocumentType) AdapterGetCustomersAdapter
-							.getItem(position);
+					GetSubDocumentType m = (GetSubDocumentType) parent
+							.getItemAtPosition(position);
 					String lStrTextName = m.getText();
 					lStrGetCustomersValue = m.getValue();
+					lStrCustomerDesc = lStrTextName;
 
 					autoconsignee.setText(lStrTextName);
 
@@ -423,12 +427,13 @@ public class DispatchEntry extends BaseActivity {
 						imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 					}
 
-					// The consignee list is built into the shared customer adapter field, so this
-					// reads whichever list was loaded last, by a customer or a consignee search.
-					GetSubDocumentType m = (GetSubDocumentType) AdapterGetCustomersAdapter
-							.getItem(position);
+					// Reads the row from this field's own list: the consignee search also fills
+					// the shared customer adapter field, which may hold the customer list.
+					GetSubDocumentType m = (GetSubDocumentType) parent
+							.getItemAtPosition(position);
 					String lStrTextName = m.getText();
 					lStrconsigneeValue = m.getValue();
+					lStrconsigneeDesc = lStrTextName;
 
 					autoconsignee.setText(lStrTextName);
 
@@ -487,6 +492,7 @@ public class DispatchEntry extends BaseActivity {
 							.getItem(position);
 					String lStrItemCodes = m.getText();
 					lStrItemCodeeValue = m.getValue();
+					lStrItemDesc = lStrItemCodes;
 
 					// Clears the stored sub document code indirectly: GetSubDocumentType below
 					// empties autoSubDoc before the new list arrives.
@@ -548,16 +554,18 @@ public class DispatchEntry extends BaseActivity {
 				String lStrQTY = EdtQTY.getText().toString();
 
 				// Checks run in screen order, and each step clears the error left by the step
-				// before. Only the first empty field is flagged on each press.
-				if (lStrCustomer.equalsIgnoreCase("")) {
+				// before. Only the first empty field is flagged on each press. Customer, consignee
+				// and item must show the text picked from their lists (a consignee may show the
+				// customer's).
+				if (lStrCustomer.equalsIgnoreCase("") || !lStrCustomer.equals(lStrCustomerDesc)) {
 					autoSubDoc.setError(null);
 					autoCustomer.setError("Select Customer");
 					autoCustomer.requestFocus();
-				} else if (lStrconsinees.equalsIgnoreCase("")) {
+				} else if (lStrconsinees.equalsIgnoreCase("") || !(lStrconsinees.equals(lStrconsigneeDesc) || lStrconsinees.equalsIgnoreCase(lStrCustomer))) {
 					autoCustomer.setError(null);
 					autoconsignee.setError("Select Consignee");
 					autoconsignee.requestFocus();
-				} else if (lStrItemCode.equalsIgnoreCase("")) {
+				} else if (lStrItemCode.equalsIgnoreCase("") || !lStrItemCode.equals(lStrItemDesc)) {
 					autoconsignee.setError(null);
 					autoItemCode.setError("Select ItemCode");
 					autoItemCode.requestFocus();
@@ -573,7 +581,7 @@ public class DispatchEntry extends BaseActivity {
 					autoTransportMode.setError(null);
 					autoVehicle.setError("Select Vechicel No.");
 					autoVehicle.requestFocus();
-				} else if (lStrQTY.equalsIgnoreCase("")) {
+				} else if (lStrQTY.equalsIgnoreCase("") || lStrQTY.equals(".")) {
 					autoVehicle.setError(null);
 					EdtQTY.setError("Enter Quantity");
 					EdtQTY.requestFocus();
@@ -586,8 +594,8 @@ public class DispatchEntry extends BaseActivity {
 					autoTransportMode.getText().toString();
 					String lStrlStrVehicle = autoVehicle.getText().toString();
 					Float lStrlStrQTY;
-					// The quantity is checked only for being non-empty before it is parsed as a
-					// float.
+					// The quantity was checked above for being non-empty and not a lone decimal
+					// point, the only other text the decimal keypad lets through.
 					lStrlStrQTY = Float.parseFloat(EdtQTY.getText().toString());
 					// same name for customer and consignee means the customer is the consignee
 					if (lStrlStrCustomer.equalsIgnoreCase(lStrlStrconsignee)) {
@@ -971,8 +979,8 @@ public class DispatchEntry extends BaseActivity {
 							public void success(
 									List<GetSubDocumentType> Customers,
 									retrofit.client.Response response) {
-								// This overwrites the customer list and adapter fields, which the
-								// customer pick list also reads.
+								// This overwrites the customer list and adapter fields; both pick
+								// handlers read the list of the field that was tapped instead.
 								geGetCustomersAdapterAdapterlist = Customers;
 								if (geGetCustomersAdapterAdapterlist != null) {
 									AdapterGetCustomersAdapter = new GetCustomersAdapter(

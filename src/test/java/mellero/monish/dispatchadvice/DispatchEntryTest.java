@@ -61,6 +61,9 @@ public class DispatchEntryTest {
         fillForm("");
         AppTestSupport.click(screen, R.id.btn_Submit);
         assertEquals("Enter Quantity", String.valueOf(((EditText) screen.findViewById(R.id.Edt_QTY)).getError()));
+        ((EditText) screen.findViewById(R.id.Edt_QTY)).setText(".");   // the decimal keypad's one other text
+        AppTestSupport.click(screen, R.id.btn_Submit);
+        assertEquals("Enter Quantity", String.valueOf(((EditText) screen.findViewById(R.id.Edt_QTY)).getError()));
 
         ((EditText) screen.findViewById(R.id.Edt_QTY)).setText("1000");
         AppTestSupport.click(screen, R.id.btn_Submit);
@@ -71,6 +74,24 @@ public class DispatchEntryTest {
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.data().getAsJsonArray("advices").size());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void submitSendsTheCodesOfTheRowsPickedForTheTextsShown() throws Exception {
+        fillForm("10");
+        // The customer picked again after the consignee search is read from the customer list.
+        AppTestSupport.pickAndAwaitLoads(field(R.id.autoCustomer), 0);
+        assertEquals("AUTOMAX INDIA LTD", field(R.id.autoconsignee).getText().toString());
+        // An item typed but not picked has no code of its own.
+        field(R.id.auto_Item_Code).setText("P-1002 - HUB ASSEMBLY");
+        AppTestSupport.click(screen, R.id.btn_Submit);
+        assertEquals("Select ItemCode", String.valueOf(field(R.id.auto_Item_Code).getError()));
+
+        field(R.id.auto_Item_Code).setText("P-1001 - BRAKE DRUM");
+        AppTestSupport.click(screen, R.id.btn_Submit);
+        AppTestSupport.confirm();
+        AppTestSupport.awaitNextActivity(screen);
+        AppTestSupport.assertOneStoredAdvice(server.data(), "C001", "C001", "T02", "BY HAND", "IT1001", 10);
     }
 
     // ------------------------------------------------------------------ steps
