@@ -74,7 +74,8 @@ public class NewDispatchEntryActivity extends BaseActivity{
     /**
      * The lookup adapters are rebuilt from each successful response. The item click listeners read
      * the chosen record back through them, so a click position always indexes into the list
-     * fetched most recently for that adapter.
+     * fetched most recently for that adapter. The customer and consignee listeners read the list
+     * of the field that was tapped instead, because both searches fill AdapterGetCustomersAdapter.
      */
     GetCustomersAdapter AdapterGetCustomersAdapter;
     GetSubDocumentTypeAdapter AdapterSubDocumentType;
@@ -529,8 +530,8 @@ public class NewDispatchEntryActivity extends BaseActivity{
                                 imm.hideSoftInputFromWindow(
                                         view.getWindowToken(), 0);
                             }
-                            GetSubDocumentType user = AdapterGetCustomersAdapter
-                                    .getItem(position);
+                            GetSubDocumentType user = (GetSubDocumentType) parent
+                                    .getItemAtPosition(position);
                             String selectedId = user.getText();
                             lStrGetCustomersValue = user.getValue();
                             autoconsignee.setText(selectedId);
@@ -580,10 +581,9 @@ public class NewDispatchEntryActivity extends BaseActivity{
                     @Override
                     public void onItemClick(AdapterView<?> parent,
                                             View view, int position, long id) {
-                        // The consignee is read from AdapterGetCustomersAdapter because
-                        // GetNewConsineeList installs its results in that same adapter field. A
-                        // position therefore indexes into whichever customer or consignee search
-                        // finished last.
+                        // The consignee is read from this field's own list: GetNewConsineeList
+                        // installs its results in AdapterGetCustomersAdapter, which the customer
+                        // search also fills.
                         autoconsignee.setError(null);
 
                         try {
@@ -592,8 +592,8 @@ public class NewDispatchEntryActivity extends BaseActivity{
                                 imm.hideSoftInputFromWindow(
                                         view.getWindowToken(), 0);
                             }
-                            GetSubDocumentType user = AdapterGetCustomersAdapter
-                                    .getItem(position);
+                            GetSubDocumentType user = (GetSubDocumentType) parent
+                                    .getItemAtPosition(position);
                             String selectedId = user.getText();
                             // The consignee's server value becomes ConsigneeAcNo on each posted
                             // row, unless Add or Submit later replaces it because the consignee
@@ -660,9 +660,9 @@ public class NewDispatchEntryActivity extends BaseActivity{
                                     .getItem(position);
                             String selectedId = user.getText();
                             lStrItemCodeeValue = user.getValue();
-                            // lStrItemDesc is set alongside the code so that ValidateItem can tell
-                            // that an item was chosen from the list.
-                            lStrItemDesc = lStrItemCodeeValue;
+                            // lStrItemDesc keeps the picked text so that Add and ValidateItem can
+                            // tell that the item shown was chosen from the list.
+                            lStrItemDesc = selectedId;
                             // The sub document code and order number of this item are passed to
                             // the next GetItems search.
                             lStrDummySubDocCode = user.getSubDocCode();
@@ -737,7 +737,7 @@ public class NewDispatchEntryActivity extends BaseActivity{
 
                             lStrItemCodeeValue = Modifiedlist.get(i);
                             String StrtItemds = ItemQtylist.get(i);
-                            final Float subQTYtExist = Float.parseFloat(StrtItemds);
+                            final Float subQTYtExist = StrtItemds.equalsIgnoreCase("") ? null : Float.parseFloat(StrtItemds);
                             // A row is added for each quantity that is not an empty string.
                             if (!StrtItemds.equalsIgnoreCase("")) {
                                 // Header values come from the stored selections. MobAdviceSrNo is
@@ -862,7 +862,7 @@ public class NewDispatchEntryActivity extends BaseActivity{
 
                 // Add checks all seven inputs in order: customer, consignee, item, sub document
                 // type, transport mode, vehicle, quantity. The first empty one gets the error and
-                // focus.
+                // focus; so do an item text not picked from the list and a lone decimal point.
                 final String subsuplier = autoSubDoc.getText().toString();
                 final String subcustomer = autoCustomer.getText().toString();
                 final String subconsignee = autoconsignee.getText().toString();
@@ -878,7 +878,7 @@ public class NewDispatchEntryActivity extends BaseActivity{
                     autoCustomer.setError(null);
                     autoconsignee.setError("Select Consignee");
                     autoconsignee.requestFocus();
-                } else if (subitem.equalsIgnoreCase("")) {
+                } else if (subitem.equalsIgnoreCase("") || !subitem.equals(lStrItemDesc)) {
                     autoconsignee.setError(null);
                     autoItemCode.setError("Select ItemCode");
                     autoItemCode.requestFocus();
@@ -895,7 +895,7 @@ public class NewDispatchEntryActivity extends BaseActivity{
                     autoTransportMode.setError(null);
                     autoVehicle.setError("Select Vechicel No.");
                     autoVehicle.requestFocus();
-                } else if (subqty.equalsIgnoreCase("")) {
+                } else if (subqty.equalsIgnoreCase("") || subqty.equals(".")) {
                     autoVehicle.setError(null);
                     EdtQTY.setError("Enter Quantity");
                     EdtQTY.requestFocus();
@@ -1179,8 +1179,8 @@ public class NewDispatchEntryActivity extends BaseActivity{
     }
     public void GetNewConsineeList() {
         // Searches consignees through the same GetCustomers endpoint and writes into the same list
-        // and adapter fields as the customer search. The consignee click listener relies on this
-        // when it reads from AdapterGetCustomersAdapter.
+        // and adapter fields as the customer search. The customer and consignee click listeners
+        // read the list of their own field, so neither picks from the other search's results.
         dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);

@@ -39,9 +39,16 @@ public class NewDispatchEntryActivityTest {
     public void twoAddedLinesShowInTheListAndSubmitSavesThemAsOneAdvice() throws Exception {
         chooseCustomerAndItem("P-1001");
         AppTestSupport.click(screen, R.id.txt_lbl_RequiredBy);
+        AppTestSupport.searchAndPick(field(R.id.autoconsignee), "BHARAT", 0);
+        AppTestSupport.pickAndAwaitLoads(field(R.id.autoCustomer), 0);          // AUTOMAX again, after the consignee search
+        assertEquals("AUTOMAX INDIA LTD", field(R.id.autoconsignee).getText().toString());
         AppTestSupport.pickAndAwaitLoads(field(R.id.auto_transport_mode), 0);   // ROAD
         AppTestSupport.pickAndAwaitLoads(field(R.id.auto_Vehicle), 0);          // MH 12 AB 1234
         addLine("10");
+        field(R.id.auto_Item_Code).setText("P-1002 - HUB ASSEMBLY");            // typed, not picked
+        ((EditText) screen.findViewById(R.id.Edt_QTY)).setText("5");
+        AppTestSupport.click(screen, R.id.btn_Add);
+        assertEquals("Select ItemCode", String.valueOf(field(R.id.auto_Item_Code).getError()));
         AppTestSupport.searchAndPick(field(R.id.auto_Item_Code), "P-1002", 0);
         addLine("5");
 
@@ -74,6 +81,9 @@ public class NewDispatchEntryActivityTest {
         AppTestSupport.click(screen, R.id.txt_lbl_RequiredBy);
         AppTestSupport.pickAndAwaitLoads(field(R.id.auto_transport_mode), 1);   // BY HAND fills the vehicle field
         assertEquals("BY HAND", field(R.id.auto_Vehicle).getText().toString());
+        AppTestSupport.click(screen, R.id.btn_Add);
+        assertEquals("Enter Quantity", String.valueOf(((EditText) screen.findViewById(R.id.Edt_QTY)).getError()));
+        ((EditText) screen.findViewById(R.id.Edt_QTY)).setText(".");   // the decimal keypad's one other text
         AppTestSupport.click(screen, R.id.btn_Add);
         assertEquals("Enter Quantity", String.valueOf(((EditText) screen.findViewById(R.id.Edt_QTY)).getError()));
 
