@@ -922,9 +922,9 @@ public class DispatchConsineeActivity extends BaseActivity {
                     String lstrSupaplierName = getstate.getText();
 
                     lStrItemCodeeValue = getstate.getValue();
-                    // The description field is set to the item code value, not to the display
-                    // text.
-                    lStrItemDesc = lStrItemCodeeValue;
+                    // The description field keeps the picked display text; Add takes the item
+                    // code only while the item field still shows that text.
+                    lStrItemDesc = lstrSupaplierName;
 
                     lStrDummySubDocCode = getstate.getSubDocCode();
                     lStrpstrOrderNo = getstate.getOrderNo();
@@ -1029,8 +1029,8 @@ public class DispatchConsineeActivity extends BaseActivity {
                             String lStrQtyRemark = ModifiedRemark.get(a);
                             String lStrQtyTerms = ModifiedTerms.get(a);
 
-                            // A text such as "3.5" becomes 3.5f.
-                            Float QtyFinal = Float.parseFloat(lStrQtyItemCode);
+                            // A text such as "3.5" becomes 3.5f; an empty text is skipped below.
+                            Float QtyFinal = lStrQtyItemCode.equalsIgnoreCase("") ? null : Float.parseFloat(lStrQtyItemCode);
 
                             if (!lStrQtyItemCode.equalsIgnoreCase("")) {
 
@@ -1250,7 +1250,7 @@ public class DispatchConsineeActivity extends BaseActivity {
                     autoCustomer.requestFocus();
 
 
-                } else if (lstrCustomers_Code.equalsIgnoreCase("")) {
+                } else if (lstrCustomers_Code.equalsIgnoreCase("") || !lstrCustomers_Code.equals(lStrItemDesc)) {
 
                     autoconsignee.setError(null);
                     autoItemCode.setError("Select ItemCode");
@@ -1276,7 +1276,7 @@ public class DispatchConsineeActivity extends BaseActivity {
                     autoVehicle.setError("Select Vechicel No.");
                     autoVehicle.requestFocus();
 
-                } else if (lstrRequried_By_Date.equalsIgnoreCase("")) {
+                } else if (lstrRequried_By_Date.equalsIgnoreCase("") || lstrRequried_By_Date.equals(".")) {
 
                     autoVehicle.setError(null);
                     EdtQTY.setError("Enter Quantity");
@@ -1320,7 +1320,7 @@ public class DispatchConsineeActivity extends BaseActivity {
                     lStrQQty=lstrRequried_By_Date;
 
                    // Float.parseFloat throws NumberFormatException for text that is not a number;
-                   // the empty case was rejected above.
+                   // the empty text and a lone decimal point were rejected above.
                    Float QtyFinal=Float.parseFloat(lStrQQty);
 
                     // Same rule as in submit: equal customer and consignee text makes the customer
@@ -2035,7 +2035,7 @@ public class DispatchConsineeActivity extends BaseActivity {
     /**
      * Posts sendbody, which must already hold the built records. Success with status 200 shows the
      * server's message and then resets the message and the vehicle flag. A failure with a parsed
-     * body reveals the scan button and shows the error.
+     * body reveals the scan button and shows the error; any failure shows Submit again.
      */
     public void PostDispatchAdviceEntry() {
 
@@ -2105,6 +2105,8 @@ public class DispatchConsineeActivity extends BaseActivity {
                 }
 
                 dialog.dismiss();
+                // YES hid Submit for the post; it comes back so the advice can be sent again.
+                btnSubmit.setVisibility(View.VISIBLE);
             }
         });
     }

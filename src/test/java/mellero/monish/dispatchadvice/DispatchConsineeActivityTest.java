@@ -121,6 +121,32 @@ public class DispatchConsineeActivityTest {
         assertTrue(AppTestSupport.message(saved).startsWith("Dispatch Advice No " + advice.get("AdviceSrNo").getAsString() + " "));
     }
 
+    @Test
+    public void addRefusesAnUnpickedItemOrAWrongQuantityAndARefusedAdviceCanBeSentAgain() throws Exception {
+        AppTestSupport.signInToMenu();
+        openScreen();
+        AppTestSupport.pickAndAwaitLoads(AppTestSupport.awaitList("the customer list", field(R.id.autoCustomer)), 0);
+        screen.findViewById(R.id.txt_lbl_RequiredBy).performClick();
+        add("BRAKE", "1000");
+
+        EditText qty = (EditText) screen.findViewById(R.id.Edt_QTY);
+        field(R.id.auto_Item_Code).setText("P-1002 - HUB ASSEMBLY");       // typed, not picked
+        qty.setText("3");
+        AppTestSupport.click(screen, R.id.btn_Add);
+        assertEquals("Select ItemCode", String.valueOf(field(R.id.auto_Item_Code).getError()));
+        search(field(R.id.auto_Item_Code), "HUB");
+        AppTestSupport.pickAndAwaitLoads(field(R.id.auto_Item_Code), 0);
+        qty.setText(".");                                                   // the decimal keypad's one other text
+        AppTestSupport.click(screen, R.id.btn_Add);
+        assertEquals("Enter Quantity", String.valueOf(qty.getError()));
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv)).getAdapter().getItemCount());
+
+        AppTestSupport.click(screen, R.id.btn_Submit);
+        AlertDialog refused = AppTestSupport.awaitAlertAfter(AppTestSupport.confirm());
+        assertEquals("Please try again !", AppTestSupport.title(refused));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_Submit).getVisibility());
+    }
+
     // ------------------------------------------------------------------ steps
 
     /** Searches the item and picks the first found, takes ROAD and the first vehicle, enters the quantity and taps Add. */
