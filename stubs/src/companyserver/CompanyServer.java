@@ -35,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -71,6 +72,7 @@ public final class CompanyServer {
     private final ExecutorService pool;
     private final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private volatile boolean verbose;
@@ -123,6 +125,15 @@ public final class CompanyServer {
     /** The live data (seed plus stored advices). Handlers read it on every call. */
     public JsonObject data() {
         return data;
+    }
+
+    /** Makes the route (as after /api/, e.g. "DispatchAdvice/AllowQRCodeScan") answer 500 with no body, or answer again. */
+    public void failWithoutBody(String route, boolean fail) {
+        if (fail) {
+            failing.add(route.toLowerCase(Locale.ROOT));
+        } else {
+            failing.remove(route.toLowerCase(Locale.ROOT));
+        }
     }
 
     /** Print one line per request on stdout. */
@@ -217,6 +228,11 @@ public final class CompanyServer {
             }
             if (!route.method.equalsIgnoreCase(ex.getRequestMethod())) {
                 throw new ApiError(405, "The requested resource does not support http method '" + ex.getRequestMethod() + "'.");
+            }
+            if (failing.contains(rest.toString().toLowerCase(Locale.ROOT))) {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+                return;
             }
             Req r = new Req();
             parseQuery(ex.getRequestURI().getRawQuery(), r.q);
