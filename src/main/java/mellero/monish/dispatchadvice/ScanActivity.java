@@ -28,8 +28,10 @@ import android.widget.Toast;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -722,7 +724,7 @@ public class ScanActivity extends BaseActivity {
                                         sendbody.setDispatchAdvices(BodylistList);
                                         // If every row was skipped for an empty quantity, nothing
                                         // is posted and the empty-record alert is shown instead.
-                                        // Submit stays hidden either way.
+                                        // Submit stays hidden unless the post fails.
                                         if (BodylistList.size() == 0) {
                                             btnSubmit.setVisibility(View.GONE);
                                             RecordEmpty();
@@ -815,25 +817,30 @@ public class ScanActivity extends BaseActivity {
                     String lStrVehicel1 = autoVehicle.getText().toString();
                     String lStrQTY1 = EdtQTY.getText().toString();
                     lStrQQty = lStrQTY1;
-                    // Float.parseFloat throws NumberFormatException for non-numeric quantity text,
-                    // such as "1,5". The value is not used afterwards in this branch. ValidateItem
-                    // parses lStrQQty again.
-                    Float fnewLStrQyt = Float.parseFloat(lStrQTY1);
+                    // Non-numeric quantity text, such as "1,5", is refused like an empty one. The
+                    // value is not used afterwards in this branch. ValidateItem parses lStrQQty
+                    // again.
+                    try {
+                        Float fnewLStrQyt = Float.parseFloat(lStrQTY1);
+                    } catch (NumberFormatException nfe) {
+                        EdtQTY.setError("Enter Quantity");
+                        EdtQTY.requestFocus();
+                        return;
+                    }
                     if (lStrCustomer1.equalsIgnoreCase(lStrConsignee1)) {
                         lStrconsigneeValue = lStrGetCustomersValue;
                     }
                     if (connectionDetector.isConnectingToInternet()) {
 
                         // For a scanned pallet, the entered quantity may not exceed the quantity
-                        // in the scan. If either value fails integer parsing, it stays 0. For
-                        // example, "5" against a scanned "3" is rejected, but "2.5" parses to 0
-                        // and passes.
+                        // in the scan. If either value fails parsing, it stays 0. For example,
+                        // "5" or "3.5" against a scanned "3" is rejected.
                         if (lStrIsScna.equalsIgnoreCase("Scan")){
-                            int lStrBarCode = 0;
-                            int lStrQty = 0;
+                            float lStrBarCode = 0;
+                            float lStrQty = 0;
                             try {
-                                lStrBarCode = Integer.parseInt(EdtQTY.getText().toString());
-                                lStrQty = Integer.parseInt(Scan_Qty);
+                                lStrBarCode = Float.parseFloat(EdtQTY.getText().toString());
+                                lStrQty = Float.parseFloat(Scan_Qty);
                             } catch (NumberFormatException nfe) {
                                 System.out.println("Could not parse " + nfe);
                             }
@@ -878,7 +885,7 @@ public class ScanActivity extends BaseActivity {
             // parseActivityResult returns null when the request code is not the scanner's, so only
             // non-scan results are passed to super.
             if (result != null) {
-                if (result.getContents() == null) {
+                if (result.getContents() == null || new StringTokenizer(result.getContents(), ",").countTokens() < 5) {
                     Toast.makeText(this, "Result Not Found", Toast.LENGTH_LONG).show();
                 } else {
 
@@ -888,8 +895,8 @@ public class ScanActivity extends BaseActivity {
                     // comma-separated: an unused first field, then customer code, item id, pallet no and qty
                     String scan =result.getContents();
                     // The scan payload is split on commas into five tokens; a payload with fewer
-                    // than five throws NoSuchElementException, which is not caught here. The first
-                    // token is written to Scan_PalletNo and then overwritten by the fourth.
+                    // than five is refused above as not found. The first token is written to
+                    // Scan_PalletNo and then overwritten by the fourth.
                     StringTokenizer stringTokenizer = new StringTokenizer(scan+"", ",");
                     Scan_PalletNo = stringTokenizer.nextToken();
                     Scan_CustomerCode = stringTokenizer.nextToken();
@@ -1345,6 +1352,7 @@ public class ScanActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                btnSubmit.setVisibility(View.VISIBLE);
                 ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
                 if (errorResponse != null) {
                     dialog.dismiss();
@@ -1364,6 +1372,9 @@ public class ScanActivity extends BaseActivity {
                             finish();
                         }
                     }
+                } else {
+                    lStrErrorStatus = error.getMessage();
+                    ErrorMessgaesMthd();
                 }
                 dialog.dismiss();
             }
@@ -1524,13 +1535,13 @@ public class ScanActivity extends BaseActivity {
                                                             String NewQty = TempQrtyArrayList.get(k);
                                                             if (NewItemCode.equalsIgnoreCase(Scan_ItemId)){
 
-                                                                int FinalQty = 0;
+                                                                BigDecimal FinalQty = BigDecimal.ZERO;
                                                                 try {
                                                                     // The new quantity is the row's quantity plus the
-                                                                    // entered quantity, for example 10 + 4 = 14. If
-                                                                    // either one is not an integer, FinalQty stays 0 and
-                                                                    // that 0 is written into the row.
-                                                                    FinalQty = Integer.parseInt(NewQty) + Integer.parseInt(EdtQTY.getText().toString().trim());
+                                                                    // entered quantity, for example 10 + 4 = 14 or
+                                                                    // 10 + 2.5 = 12.5. If either one is not a number,
+                                                                    // FinalQty stays 0 and that 0 is written into the row.
+                                                                    FinalQty = new BigDecimal(NewQty).add(new BigDecimal(EdtQTY.getText().toString().trim()));
                                                                 } catch (NumberFormatException nfe) {
                                                                     System.out.println("Could not parse " + nfe);
                                                                 }
@@ -1545,9 +1556,8 @@ public class ScanActivity extends BaseActivity {
                                                                 }else if(ItemlistDesc.contains(lStrItemsendRem)){
                                                                     // Each row's pallet field is a comma-joined list,
                                                                     // for example "P1,P2". A new pallet number is
-                                                                    // appended only if the row's text does not already
-                                                                    // contain it. The contains test is a substring test,
-                                                                    // so "P1" is treated as present inside "P12".
+                                                                    // appended only if the row's list does not already
+                                                                    // hold it; "P1" is not held by "P12".
                                                                     if (!TempPalletList.get(k).equalsIgnoreCase(Scan_PalletNo)) {
                                                                         for (int p = 0; p < TempPalletList.size(); p++) {
                                                                             // a row may hold several pallet numbers joined by commas
@@ -1558,11 +1568,11 @@ public class ScanActivity extends BaseActivity {
                                                                                 System.out.println("item = " + item);
 
                                                                                 if (!item.equalsIgnoreCase(Scan_PalletNo)) {
-                                                                                    if (!TempPalletList.get(k).contains(Scan_PalletNo)){
+                                                                                    if (!Arrays.asList(TempPalletList.get(k).split(",")).contains(Scan_PalletNo)){
                                                                                         // This can run once per non-matching token across
                                                                                         // all rows, but after the first update the row
-                                                                                        // contains Scan_PalletNo, so the substring guard
-                                                                                        // stops further updates.
+                                                                                        // holds Scan_PalletNo, so this guard stops
+                                                                                        // further updates.
                                                                                         listPalletInAdapter.addItem(k, FinalQty + "");
                                                                                         listPalletInAdapter.UpdatePallet(k,TempPalletList.get(k)+","+Scan_PalletNo);
                                                                                         // Setting a fresh horizontal manager and then llm

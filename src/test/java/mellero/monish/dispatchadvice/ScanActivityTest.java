@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
+    private static final String POST = "DispatchAdvice/DispatchAdviceMultipleItemsEntry";
     @Rule
     public final AppTestSupport.Server server = new AppTestSupport.Server();
     private ScanActivity scan;
@@ -45,7 +47,7 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void scannedPalletIsAddedAndSavedThenTheMultipleItemEntryOpens() throws Exception {
+    public void scannedPalletIsAddedAndSavedAfterAFailedSendThenTheMultipleItemEntryOpens() throws Exception {
         scanned("1,C001,IT1001,P1,10");
         assertEquals("AUTOMAX INDIA LTD", field(R.id.autoCustomer).getText().toString());
         assertEquals("10", ((EditText) scan.findViewById(R.id.Edt_QTY)).getText().toString());
@@ -61,6 +63,11 @@ public class ScanActivityTest {
         assertEquals("10", ((TextView) row.findViewById(R.id.step)).getText().toString());
         assertEquals("Pallet No   :- P1", ((TextView) row.findViewById(R.id.txt_Remark)).getText().toString());
 
+        server.get().failWithoutBody(POST, true);
+        scan.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("Please try again !", AppTestSupport.title(AppTestSupport.awaitAlertAfter(AppTestSupport.confirm())));
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.btn_Submit).getVisibility());
+        server.get().failWithoutBody(POST, false);
         scan.findViewById(R.id.btn_Submit).performClick();
         AppTestSupport.confirm();
         final AlertDialog[] done = new AlertDialog[1];
@@ -83,15 +90,25 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void cancelledScanAndQuantitiesBeyondThePalletOrStockAreRefused() throws Exception {
+    public void cancelledOrShortScanAndBadQuantitiesOrBeyondThePalletOrStockAreRefused() throws Exception {
         Intent scanner = shadowOf(scan).getNextStartedActivityForResult().intent;
         shadowOf(scan).receiveResult(scanner, Activity.RESULT_CANCELED, new Intent());
         AppTestSupport.awaitToast("Result Not Found");
 
         scan.findViewById(R.id.btn_Scan).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        result("C001,IT1004,P9");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Result Not Found", ShadowToast.getTextOfLatestToast());
+
+        scan.findViewById(R.id.btn_Scan).performClick();
         scanned("1,C001,IT1004,P9,8");
         pickItemAndRoadVehicle();
         EditText qty = (EditText) scan.findViewById(R.id.Edt_QTY);
+
+        qty.setText(".");
+        scan.findViewById(R.id.btn_Add).performClick();
+        assertEquals("Enter Quantity", String.valueOf(qty.getError()));
 
         qty.setText("9");
         scan.findViewById(R.id.btn_Add).performClick();
@@ -105,10 +122,44 @@ public class ScanActivityTest {
         assertEquals(View.GONE, scan.findViewById(R.id.btn_Submit).getVisibility());
     }
 
+    @Test
+    public void secondPalletOfTheItemAddsItsQuantityAndNumberToTheRow() throws Exception {
+        scanned("1,C001,IT1001,P12,10");
+        pickItemAndRoadVehicle();
+        scan.findViewById(R.id.btn_Add).performClick();
+        RecyclerView rv = (RecyclerView) scan.findViewById(R.id.rv);
+        AppTestSupport.awaitRowCount(rv, 1);
+
+        scan.findViewById(R.id.btn_Scan).performClick();
+        scanned("1,C001,IT1001,P1,2.5");
+        AppTestSupport.pickAndAwaitLoads(field(R.id.auto_Item_Code), 0);
+        EditText qty = (EditText) scan.findViewById(R.id.Edt_QTY);
+        qty.setText("3.5");
+        scan.findViewById(R.id.btn_Add).performClick();
+        AppTestSupport.awaitToast("Qty Should Not Be Greater Than Pallet Scan qty");
+
+        qty.setText("2.5");
+        scan.findViewById(R.id.btn_Add).performClick();
+        AppTestSupport.await("the merged row", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return field(R.id.auto_Item_Code).length() == 0;
+            }
+        });
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("12.5", AppTestSupport.rowText(rv, 0, R.id.step));
+        assertEquals("Pallet No   :- P12,P1", AppTestSupport.rowText(rv, 0, R.id.txt_Remark));
+    }
+
     /** Hands the QR text to the screen as the scanner it started returns it. */
-    private void scanned(String contents) throws Exception {
+    private void result(String contents) {
         Intent scanner = shadowOf(scan).getNextStartedActivityForResult().intent;
         shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
+    }
+
+    /** Hands a pallet's QR text to the screen and waits until it has searched the item and filled the quantity. */
+    private void scanned(String contents) throws Exception {
+        result(contents);
         AppTestSupport.await("the scanned item's list", new Callable<Boolean>() {
             @Override
             public Boolean call() {
