@@ -181,7 +181,8 @@ public class NewMultipleItemActivity extends BaseActivity {
      */
     String lStrgetSubDocValue = "";
     /**
-     * Copy of the picked item's value; ValidateItem only appends a line when this is non-empty.
+     * Copy of the picked item's value, cleared with the item box once a line is validated; Add
+     * asks for an item and ValidateItem only appends a line when this is non-empty.
      */
     String lStrItemDesc = "";
     /**
@@ -862,8 +863,8 @@ public class NewMultipleItemActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (connectionDetector.isConnectingToInternet()) {
                                         // Submit is hidden before the empty check, so it stays
-                                        // hidden in both branches until ValidateItem succeeds
-                                        // again or the activity restarts.
+                                        // hidden in both branches until the post fails,
+                                        // ValidateItem succeeds again or the activity restarts.
                                         btnSubmit.setVisibility(View.GONE);
                                         sendbody.setDispatchAdvices(BodylistList);
                                         if (BodylistList.size() == 0) {
@@ -920,7 +921,7 @@ public class NewMultipleItemActivity extends BaseActivity {
                     autoCustomer.setError(null);
                     autoconsignee.setError("Select Consignee");
                     autoconsignee.requestFocus();
-                } else if (lStrItemCode.equalsIgnoreCase("")) {
+                } else if (lStrItemCode.equalsIgnoreCase("") || lStrItemDesc.equalsIgnoreCase("")) {
                     autoconsignee.setError(null);
                     autoItemCode.setError("Select ItemCode");
                     autoItemCode.requestFocus();
@@ -966,7 +967,13 @@ public class NewMultipleItemActivity extends BaseActivity {
                     String lStrQQTY = EdtQTY.getText().toString();
                     lStrQQty = lStrQQTY;
 
-                    Float lStrQuantity = Float.parseFloat(lStrQQTY);
+                    try {
+                        Float lStrQuantity = Float.parseFloat(lStrQQTY);
+                    } catch (NumberFormatException nfe) {
+                        EdtQTY.setError("Enter Quantity");
+                        EdtQTY.requestFocus();
+                        return;
+                    }
                     // Same name in both boxes means the consignee code is taken from the customer
                     // selection before validation.
                     if (lStrCheckCustomer.equalsIgnoreCase(lStrCheckConsignee)) {
@@ -1004,13 +1011,13 @@ public class NewMultipleItemActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
-            if (result.getContents() == null) {
+            if (result.getContents() == null || new StringTokenizer(result.getContents(), ",").countTokens() < 3) {
 
                 Toast.makeText(this, "Result Not Found", Toast.LENGTH_LONG).show();
             } else {
-                // Scanned text is split on commas and must hold at least three tokens: customer
-                // code, item code and pallet size. For example, "C1,IT9,40" sets the button text
-                // to Pallet Size:=40.
+                // Scanned text is split on commas and must hold at least three tokens (fewer are
+                // refused above as not found): customer code, item code and pallet size. For
+                // example, "C1,IT9,40" sets the button text to Pallet Size:=40.
                 String qr_code = "" + result.getContents();
                 StringTokenizer schedule = new StringTokenizer(qr_code, ",");
 
@@ -1484,9 +1491,11 @@ public class NewMultipleItemActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                btnSubmit.setVisibility(View.VISIBLE);
 
                 // Server errors show the message in a dialog and a toast; the session-expiry text
-                // also sends the user to login.
+                // also sends the user to login. A failure without a parsable body shows its own
+                // message in the dialog.
                 ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
                 if (errorResponse != null) {
                     dialog.dismiss();
@@ -1505,6 +1514,9 @@ public class NewMultipleItemActivity extends BaseActivity {
                         }
 
                     }
+                } else {
+                    lStrErrorStatus = error.getMessage();
+                    ErrorMessgaesMthd();
                 }
 
                 dialog.dismiss();
@@ -1578,7 +1590,8 @@ public class NewMultipleItemActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setMessage("Validating...");
         dialog.show();
-        // lStrQQty was copied from the quantity box by Add, which already rejected an empty value.
+        // lStrQQty was copied from the quantity box by Add, which already rejected an empty or
+        // non-numeric value.
         Float lStrQuantity = Float.parseFloat(lStrQQty);
 
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
@@ -1630,6 +1643,7 @@ public class NewMultipleItemActivity extends BaseActivity {
                             rv.setLayoutManager(llm);
                         }
                         autoItemCode.setText("");
+                        lStrItemDesc = "";
                         Edt_Remark.setText("");
                         EdtQTY.setText("");
                         Edt_Terms.setText("");
@@ -1716,9 +1730,9 @@ public class NewMultipleItemActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
 
-                // On failure, customers load only when an error body was parsed. Vehicles load
-                // whenever a connection exists, unlike the success path, which leaves vehicles to
-                // the item chain.
+                // On failure, customers load whether or not an error body was parsed. Vehicles
+                // load whenever a connection exists, unlike the success path, which leaves
+                // vehicles to the item chain.
                 ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
                 if (errorResponse != null) {
                     dialog.dismiss();
@@ -1733,6 +1747,8 @@ public class NewMultipleItemActivity extends BaseActivity {
                             finish();
                         }
                     }
+                } else {
+                    GetNewFilterSupplierList();
                 }
 
                 dialog.dismiss();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMultipleItemActivityTest {
+    private static final String POST = "DispatchAdvice/DispatchAdviceMultipleItemsEntry";
     @Rule
     public final AppTestSupport.Server server = new AppTestSupport.Server();
     private NewMultipleItemActivity entry;
@@ -49,11 +51,16 @@ public class NewMultipleItemActivityTest {
     }
 
     @Test
-    public void addedLinesAreListedOneIsRemovedAndTheRestSavedAsOneAdvice() throws Exception {
+    public void addedLinesAreListedOneIsRemovedAndTheRestSavedAsOneAdviceAfterAFailedSend() throws Exception {
         searchAndPickItem("BRAKE");
         AppTestSupport.pick(field(R.id.auto_transport_mode), 1);
         assertEquals("BY HAND", field(R.id.auto_Vehicle).getText().toString());
         add("5", 1);
+        field(R.id.auto_Item_Code).setText("HUB");
+        ((EditText) entry.findViewById(R.id.Edt_QTY)).setText("3");
+        entry.findViewById(R.id.btn_Add).performClick();
+        assertEquals("Select ItemCode", String.valueOf(field(R.id.auto_Item_Code).getError()));
+        assertEquals(Arrays.asList("P-1001 - BRAKE DRUM"), rows());
         searchAndPickItem("HUB");
         add("3", 2);
         searchAndPickItem("SPACER");
@@ -64,6 +71,10 @@ public class NewMultipleItemActivityTest {
         rv.getChildAt(2).findViewById(R.id.minus).performClick();
         assertEquals(Arrays.asList("P-1001 - BRAKE DRUM", "P-1002 - HUB ASSEMBLY"), rows());
 
+        server.get().failWithoutBody(POST, true);
+        submit("Please try again !");
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.btn_Submit).getVisibility());
+        server.get().failWithoutBody(POST, false);
         AlertDialog saved = submit("SucessFully Submited !");
         JsonObject advice = AppTestSupport.assertOneStoredAdvice(server.data(), "C001", null, "T02", null,
                 "IT1001", 5, "IT1002", 3);
@@ -75,7 +86,7 @@ public class NewMultipleItemActivityTest {
     }
 
     @Test
-    public void lineWithoutQuantityOrBeyondTheOrderIsRefusedAndAnEmptyListIsNotSaved() throws Exception {
+    public void lineWithoutAValidQuantityOrBeyondTheOrderIsRefusedAndAnEmptyListIsNotSaved() throws Exception {
         searchAndPickItem("BRAKE");
         AppTestSupport.pick(field(R.id.auto_transport_mode), 1);
         EditText qty = (EditText) entry.findViewById(R.id.Edt_QTY);
@@ -88,12 +99,23 @@ public class NewMultipleItemActivityTest {
         AppTestSupport.awaitAlertSaying("Quantity 150 of item IT1001 exceeds the balance order quantity 100.");
         assertEquals(new ArrayList<String>(), rows());
 
+        qty.setText(".");
+        entry.findViewById(R.id.btn_Add).performClick();
+        assertEquals("Enter Quantity", String.valueOf(qty.getError()));
+
         add("5", 1);
         ((RecyclerView) entry.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.minus).performClick();
         assertEquals(new ArrayList<String>(), rows());
         submit("Sorry");
         assertEquals("Empty Records Not Allowed . Please Add Atleast One Record:- ", AppTestSupport.message((AlertDialog) ShadowDialog.getLatestDialog()));
         assertEquals(0, server.data().getAsJsonArray("advices").size());
+    }
+
+    @Test
+    public void customersLoadWhenTheScanSettingCannotBeRead() throws Exception {
+        server.get().failWithoutBody("DispatchAdvice/AllowQRCodeScan", true);
+        NewMultipleItemActivity again = AppTestSupport.open(NewMultipleItemActivity.class);
+        AppTestSupport.awaitList("the customer list", (AutoCompleteTextView) again.findViewById(R.id.autoCustomer));
     }
 
     /** Types the search text into the item field, taps its search icon and picks the first item found. */
