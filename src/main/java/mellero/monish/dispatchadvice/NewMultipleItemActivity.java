@@ -70,8 +70,10 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Every network method assigns a new ProgressDialog to the shared dialog field before its request.
- * Its callback then dismisses whatever that field holds when the callback runs.
+ * The consignee, item, sub-document, transport-mode and vehicle loads, which the QR handler can
+ * start together, each show their own ProgressDialog and dismiss it in their callback. Every other
+ * network method assigns a new ProgressDialog to the shared dialog field before its request, and
+ * its callback dismisses whatever that field holds when the callback runs.
  */
 public class NewMultipleItemActivity extends BaseActivity {
     private ConnectionDetector connectionDetector;
@@ -162,8 +164,8 @@ public class NewMultipleItemActivity extends BaseActivity {
     GetSubMultipleItemsAdapter AdapterGetItemsAdapter;
 
     /**
-     * Shared by every loader; each request replaces it, and each callback dismisses the current
-     * one in both outcomes.
+     * Shared by the network methods that do not show their own dialog; each request replaces it,
+     * and each callback dismisses the current one in both outcomes.
      */
     private ProgressDialog dialog;
     /**
@@ -1087,7 +1089,7 @@ public class NewMultipleItemActivity extends BaseActivity {
      * selected customer and item code, then always continues with GetTransportMode.
      */
     public void GetSubDocumentType() {
-        dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
+        final ProgressDialog dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
         dialog.setMessage("Loading SubDocType...");
@@ -1172,7 +1174,7 @@ public class NewMultipleItemActivity extends BaseActivity {
      * in both outcomes when online.
      */
     public void GetTransportMode() {
-        dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
+        final ProgressDialog dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
         dialog.setMessage("Loading Transport Mode...");
@@ -1239,7 +1241,7 @@ public class NewMultipleItemActivity extends BaseActivity {
      * Last link of the item chain: loads vehicles and binds their texts to the vehicle dropdown.
      */
     public void GetVehicles() {
-        dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
+        final ProgressDialog dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
         dialog.setMessage("Loading Vehicles...");
@@ -1352,7 +1354,7 @@ public class NewMultipleItemActivity extends BaseActivity {
      * customers. Both dropdowns therefore list the same entries in the same order.
      */
     public void GetNewConsineeList() {
-        dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
+        final ProgressDialog dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
         dialog.setMessage("Loading Consinee....");
@@ -1404,7 +1406,7 @@ public class NewMultipleItemActivity extends BaseActivity {
      * list as soon as they arrive.
      */
     public void GetItems() {
-        dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
+        final ProgressDialog dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
         dialog.setMessage("Loading Items....");
