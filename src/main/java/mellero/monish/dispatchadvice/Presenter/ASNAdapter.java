@@ -32,8 +32,8 @@ public class ASNAdapter extends ArrayAdapter<ASNSupplierList> {
         // The unfiltered copy that every search runs against, so earlier filtering never shrinks
         // the pool of suppliers.
         this.tempStoreDesc = new ArrayList<>(description);
-        // Reused by every filter pass; it is cleared and refilled, so it is never handed out as a
-        // fresh list.
+        // Each filter pass builds its own new list, so a list handed to publishResults is never
+        // changed by a later pass.
         suggestions = new ArrayList<>(description);
     }
 
@@ -88,7 +88,7 @@ public class ASNAdapter extends ArrayAdapter<ASNSupplierList> {
             // A null constraint gives an empty result, and publishResults then leaves the list as
             // it was.
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<ASNSupplierList> suggestions = new ArrayList<>();
                 for (ASNSupplierList customer : tempStoreDesc) {
                     // Case-insensitive prefix match, so "ab" matches "Abc Traders" but not "Cab".
                     if (customer.getSupplierName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {

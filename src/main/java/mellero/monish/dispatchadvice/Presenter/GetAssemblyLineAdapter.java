@@ -27,7 +27,7 @@ public class GetAssemblyLineAdapter extends ArrayAdapter<GetAssemblyLines> {
         // Snapshot of the full list; filtering always scans this copy, because clear() in
         // publishResults empties the list the adapter was built on.
         this.tempStoreDesc = new ArrayList<>(description);
-        // Reused for every filter pass, so each pass clears it before refilling.
+        // Each filter pass builds its own new list instead of refilling this one.
         this.suggestions = new ArrayList<>(description);
     }
 
@@ -63,7 +63,7 @@ public class GetAssemblyLineAdapter extends ArrayAdapter<GetAssemblyLines> {
             // A null constraint returns empty results, which publishResults ignores, so the shown
             // list stays as it was.
             if(constraint != null) {
-                suggestions.clear();
+                ArrayList<GetAssemblyLines> suggestions = new ArrayList<>();
                 for (GetAssemblyLines project : tempStoreDesc) {
                     // Case-insensitive prefix match; an empty constraint matches every item.
                     if(project.getText().toLowerCase().startsWith(constraint.toString().toLowerCase())){

@@ -60,7 +60,7 @@ public class GetCustomersAdapter extends ArrayAdapter<GetSubDocumentType> {
         protected FilterResults performFiltering(CharSequence constraint) {
             // Null constraint yields empty results, leaving the shown list unchanged.
             if(constraint != null) {
-                suggestions.clear();
+                ArrayList<GetSubDocumentType> suggestions = new ArrayList<>();
                 for (GetSubDocumentType project : tempStoreDesc) {
                     // Case-insensitive prefix match against the text or the value, so typing the
                     // start of either one finds the item.

@@ -60,7 +60,7 @@ public class GetItemsAdapter extends ArrayAdapter<GetSubDocumentType> {
         protected FilterResults performFiltering(CharSequence constraint) {
             // Null constraint gives empty results, which leave the displayed list untouched.
             if(constraint != null) {
-                suggestions.clear();
+                ArrayList<GetSubDocumentType> suggestions = new ArrayList<>();
                 for (GetSubDocumentType project : tempStoreDesc) {
                     // Case-insensitive prefix match; an empty constraint keeps every item.
                     if(project.getText().toLowerCase().startsWith(constraint.toString().toLowerCase())){

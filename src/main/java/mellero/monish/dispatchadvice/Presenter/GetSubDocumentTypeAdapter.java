@@ -60,7 +60,7 @@ public class GetSubDocumentTypeAdapter extends ArrayAdapter<GetSubDocumentType> 
         protected FilterResults performFiltering(CharSequence constraint) {
             // Null constraint returns empty results, so publishResults changes nothing.
             if(constraint != null) {
-                suggestions.clear();
+                ArrayList<GetSubDocumentType> suggestions = new ArrayList<>();
                 for (GetSubDocumentType project : tempStoreDesc) {
                     // Case-insensitive prefix test; an empty constraint matches all entries.
                     if(project.getText().toLowerCase().startsWith(constraint.toString().toLowerCase())){

@@ -74,7 +74,7 @@ public class GetSubMultipleItemsAdapter extends ArrayAdapter<GetMultipleItemsSub
         protected FilterResults performFiltering(CharSequence constraint) {
             // Null constraint gives empty results and the list is left unchanged.
             if(constraint != null) {
-                suggestions.clear();
+                ArrayList<GetMultipleItemsSubDocType> suggestions = new ArrayList<>();
                 for (GetMultipleItemsSubDocType project : tempStoreDesc) {
                     // Case-insensitive prefix match on the title alone.
                     if(project.getText().toLowerCase().startsWith(constraint.toString().toLowerCase())){

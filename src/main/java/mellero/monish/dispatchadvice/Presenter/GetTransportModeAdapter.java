@@ -60,7 +60,7 @@ public class GetTransportModeAdapter extends ArrayAdapter<GetSubDocumentType> {
         protected FilterResults performFiltering(CharSequence constraint) {
             // Null constraint returns empty results, so the shown list is kept.
             if(constraint != null) {
-                suggestions.clear();
+                ArrayList<GetSubDocumentType> suggestions = new ArrayList<>();
                 for (GetSubDocumentType project : tempStoreDesc) {
                     // Case-insensitive prefix match; an empty constraint matches every mode.
                     if(project.getText().toLowerCase().startsWith(constraint.toString().toLowerCase())){

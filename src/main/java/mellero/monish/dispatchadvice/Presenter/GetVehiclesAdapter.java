@@ -63,7 +63,7 @@ public class GetVehiclesAdapter extends ArrayAdapter<GetSubDocumentType> {
 			// was.
 			if(constraint!=null)
 			{
-				suggestions.clear();
+				ArrayList<GetSubDocumentType> suggestions = new ArrayList<>();
 				for(GetSubDocumentType description : tempStoreDesc)
 				{
 					// Case-insensitive prefix match: "ab" matches "ABC 12" but not "XAB".

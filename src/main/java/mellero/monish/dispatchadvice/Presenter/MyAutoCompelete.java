@@ -68,7 +68,7 @@ public class MyAutoCompelete extends ArrayAdapter<VehicleNo>
 			// unchanged.
 			if(constraint!=null)
 			{
-				suggestions.clear();
+				ArrayList<VehicleNo> suggestions = new ArrayList<VehicleNo>();
 				
 				for(VehicleNo description : tempStoreDesc)
 				{

@@ -24,7 +24,7 @@ public class SupplierAdapter extends ArrayAdapter<SupplierList>{
         // The full unfiltered list is copied here so filtering always searches every supplier,
         // even after clear() and add() have changed the adapter's own contents.
         this.tempStoreDesc = new ArrayList<SupplierList>(desc);
-        // Reused and cleared on each filter pass, then handed out as the results list.
+        // Each filter pass builds its own new list and hands that out as the results list.
         this.suggestions = new ArrayList<SupplierList>(desc);
     }
 
@@ -69,7 +69,7 @@ public class SupplierAdapter extends ArrayAdapter<SupplierList>{
             // A null constraint gives empty results with count zero, so publishResults leaves the
             // list as it was.
             if(charSequence != null){
-                suggestions.clear();
+                ArrayList<SupplierList> suggestions = new ArrayList<SupplierList>();
                 for(SupplierList st : tempStoreDesc){
                     if(st.getSupplierName().toLowerCase().startsWith(charSequence.toString().toLowerCase())
                             || st.getSupplierCode().toLowerCase().startsWith(charSequence.toString().toLowerCase())){
