@@ -95,6 +95,7 @@ public class ScanActivityTest {
         shadowOf(scan).receiveResult(scanner, Activity.RESULT_CANCELED, new Intent());
         AppTestSupport.awaitToast("Result Not Found");
 
+        field(R.id.autoCustomer).setText("BH");     // typing narrows the dropdown to BHARAT TRACTORS LTD
         scan.findViewById(R.id.btn_Scan).performClick();
         int toasts = ShadowToast.shownToastCount();
         result("C001,IT1004,P9");
@@ -103,6 +104,7 @@ public class ScanActivityTest {
 
         scan.findViewById(R.id.btn_Scan).performClick();
         scanned("1,C001,IT1004,P9,8");
+        assertEquals("AUTOMAX INDIA LTD", field(R.id.autoCustomer).getText().toString());
         pickItemAndRoadVehicle();
         EditText qty = (EditText) scan.findViewById(R.id.Edt_QTY);
 

@@ -22,7 +22,8 @@ public class GetCustomersAdapter extends ArrayAdapter<GetSubDocumentType> {
     ArrayList<GetSubDocumentType> description,tempStoreDesc,suggestions;
 
     public GetCustomersAdapter(Context context, ArrayList<GetSubDocumentType> description) {
-        super(context, android.R.layout.simple_list_item_1, description);
+        // The adapter's own list is a copy, so publishResults never empties the caller's list.
+        super(context, android.R.layout.simple_list_item_1, new ArrayList<>(description));
         this.description = description;
         // Full list kept apart from the adapter's own list, which clear() empties on each publish.
         this.tempStoreDesc = new ArrayList<>(description);
