@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,6 +51,7 @@ import java.util.regex.Pattern;
  * <p>Paths: {@code http://127.0.0.1:<port>/<api name>/api/<Controller>/<Action>}; any single
  * leading segment (the API name from the app's settings) or none is accepted, routing is on what
  * follows {@code /api/}. Route names and query parameter names match case-insensitively.
+ * LogIn/Login reads the user code, password and device id from a form-encoded body, not the URL.
  *
  * <p>Every call but LogIn/Login needs the session cookie set by the login ({@value #COOKIE}=...);
  * the raw Set-Cookie value (with "; Path=/; HttpOnly") is accepted as the Cookie header.
@@ -73,6 +75,7 @@ public final class CompanyServer {
     private final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
+    private final List<String> requestUris = new CopyOnWriteArrayList<String>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private volatile boolean verbose;
@@ -136,6 +139,11 @@ public final class CompanyServer {
         }
     }
 
+    /** The URI (path and query) of every request so far, in order. */
+    public List<String> requestUris() {
+        return requestUris;
+    }
+
     /** Print one line per request on stdout. */
     public void setVerbose(boolean verbose) {
         this.verbose = verbose;
@@ -174,6 +182,7 @@ public final class CompanyServer {
 
     static final class Req {
         Map<String, String> q = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+        Map<String, String> form = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
         JsonElement body = JsonNull.INSTANCE;
         Session session;
         List<String> setCookies = new ArrayList<String>();
@@ -213,6 +222,7 @@ public final class CompanyServer {
         JsonElement out;
         List<String> cookies = Collections.emptyList();
         String path = ex.getRequestURI().getRawPath();
+        requestUris.add(String.valueOf(ex.getRequestURI()));
         try {
             // "/<api name>/api/<Controller>/<Action>" or "/api/<Controller>/<Action>"
             String[] segs = decode(path).replaceAll("^/+|/+$", "").split("/+");
@@ -237,7 +247,9 @@ public final class CompanyServer {
             Req r = new Req();
             parseQuery(ex.getRequestURI().getRawQuery(), r.q);
             String body = readBody(ex.getRequestBody());
-            if (!body.trim().isEmpty()) {
+            if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(body, r.form);
+            } else if (!body.trim().isEmpty()) {
                 try {
                     r.body = JsonParser.parseString(body);
                 } catch (RuntimeException e) {
@@ -1091,8 +1103,8 @@ public final class CompanyServer {
     // ------------------------------------------------------------------ LogIn / SelectDate
 
     private JsonElement login(Req r) {
-        String code = r.q("pstrUserCode");
-        String pass = r.q.get("pstrPassword") == null ? "" : r.q.get("pstrPassword");
+        String code = r.form.getOrDefault("pstrUserCode", "").trim();
+        String pass = r.form.getOrDefault("pstrPassword", "");
         if (code.isEmpty() || pass.isEmpty()) {
             throw bad("User Code and Password are required.");
         }
@@ -1115,7 +1127,7 @@ public final class CompanyServer {
         }
         s.token = token.toString();
         s.user = str(u, "UserCode");
-        s.deviceId = r.q("pstrDeviceId");
+        s.deviceId = r.form.getOrDefault("pstrDeviceId", "").trim();
         sessions.put(s.token, s);
         r.setCookies.add(COOKIE + "=" + s.token + "; Path=/; HttpOnly");
         JsonObject o = new JsonObject();

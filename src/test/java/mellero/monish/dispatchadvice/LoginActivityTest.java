@@ -47,6 +47,8 @@ public class LoginActivityTest {
         AppTestSupport.submitLogin(login, "U001", "pass123");
         Intent next = AppTestSupport.awaitNextActivity(login);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse("the password is in no request's URL: " + server.get().requestUris(),
+                server.get().requestUris().toString().contains("pass123"));
     }
 
     @Test

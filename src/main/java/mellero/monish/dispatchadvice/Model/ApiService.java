@@ -7,19 +7,22 @@ import org.json.JSONObject;
 
 import retrofit.Callback;
 import retrofit.http.Body;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.Query;
 
 public interface ApiService {
     /**
-     * Credentials and the device id go as query parameters, not in a body. The reply is a
+     * Credentials and the device id go as form fields in the body, not in the URL. The reply is a
      * LoginResponse.
      */
+    @FormUrlEncoded
     @POST("/api/LogIn/Login")
-    void  postUserDetail(@Query("pstrUserCode")String username,
-                         @Query("pstrPassword")String password,
-                         @Query("pstrDeviceId") String deviceId,Callback<LoginResponse> callback);
+    void  postUserDetail(@Field("pstrUserCode")String username,
+                         @Field("pstrPassword")String password,
+                         @Field("pstrDeviceId") String deviceId,Callback<LoginResponse> callback);
 
     /**
      * Sends the chosen company, site and accounting period PKId, and receives a single
