@@ -159,6 +159,14 @@ public class DispatchDoubleEntryTest {
         assertEquals("Customer AUTOMAX INDIA LTD (C001) is blocked.", shadowOf(message).getLastLoadData().data);
         assertEquals(View.VISIBLE, reEntry.findViewById(R.id.btn_Submit).getVisibility());
         assertEquals(0, server.data().getAsJsonArray("advices").size());
+
+        // The server can no longer be reached: the failure shows, and Submit stays for another try.
+        refused.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        server.get().stop();
+        AppTestSupport.click(reEntry, R.id.btn_Submit);
+        AlertDialog unreachable = (AlertDialog) awaitDialogAfter(AppTestSupport.confirm());
+        assertEquals("Please try again !", AppTestSupport.title(unreachable));
+        assertEquals(View.VISIBLE, reEntry.findViewById(R.id.btn_Submit).getVisibility());
     }
 
     // ------------------------------------------------------------------ steps

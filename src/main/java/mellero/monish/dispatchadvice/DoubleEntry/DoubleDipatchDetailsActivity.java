@@ -867,9 +867,10 @@ public class DoubleDipatchDetailsActivity extends BaseActivity {
     /**
      * Posts sendbody, which must already hold the advice list set by the Submit handler. On a 200
      * response it stores the returned invoice numbers and message, shows the success dialog, then
-     * clears the message and the vehicle-match flag. On a failure with an ErrorResponse it shows
-     * the scan button and Submit again and displays the server message through ErrorMessgaesMthd.
-     * The session-expiry text additionally sends the user to LoginActivity.
+     * clears the message and the vehicle-match flag. On any failure it shows Submit again; with an
+     * ErrorResponse it shows the scan button and displays the server message through
+     * ErrorMessgaesMthd, otherwise the failure's own message. The session-expiry text additionally
+     * sends the user to LoginActivity.
      */
     public void PostDispatchAdviceEntry() {
         dialog = new ProgressDialog(DoubleDipatchDetailsActivity.this, R.style.AppTheme_Dark_Dialog);
@@ -905,6 +906,7 @@ public class DoubleDipatchDetailsActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                btnSubmit.setVisibility(View.VISIBLE);
                 ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
                 if (errorResponse != null) {
                     dialog.dismiss();
@@ -936,6 +938,10 @@ public class DoubleDipatchDetailsActivity extends BaseActivity {
                         }
                     }
 
+                } else {
+                    // A failure without a parsable body, e.g. no network, shows its own message.
+                    lStrErrorStatus = error.getMessage();
+                    ErrorMessgaesMthd();
                 }
                 dialog.dismiss();
             }
