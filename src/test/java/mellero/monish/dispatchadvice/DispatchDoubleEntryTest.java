@@ -100,6 +100,22 @@ public class DispatchDoubleEntryTest {
     }
 
     @Test
+    public void anItemAfterARefusedConsigneeTakesTheCustomerAsConsignee() throws Exception {
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("consignees").get(0).getAsJsonObject().addProperty("Blocked", true);   // CN001
+        }
+        pick(field(entry, R.id.autoCustomer), 0);
+        searchAndPick(field(entry, R.id.auto_Item_Code), "P-1003", 0);   // its order SO/26/002 ships to CN001
+        assertEquals("Warning Alert !", AppTestSupport.title(AppTestSupport.confirm()));
+        AppTestSupport.idle();   // Ok clears the item and consignee
+        synchronized (server.data()) {   // the order now ships to the customer itself
+            server.data().getAsJsonArray("orders").get(1).getAsJsonObject().addProperty("ConsigneeAcNo", "");
+        }
+        searchAndPick(field(entry, R.id.auto_Item_Code), "P-1003", 0);
+        assertEquals("AUTOMAX INDIA LTD", field(entry, R.id.autoconsignee).getText().toString());
+    }
+
+    @Test
     public void reEntryRefusesAnotherCustomerVehicleOrQuantity() throws Exception {
         chooseCustomerAndItem();
         pick(field(entry, R.id.auto_transport_mode), 1);   // BY HAND

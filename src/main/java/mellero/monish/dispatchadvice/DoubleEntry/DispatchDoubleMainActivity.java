@@ -853,6 +853,8 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                     // checked with ValidateCustomerOnItem, and that request loads the sub-document
                     // types once it succeeds. An item without a consignee loads them directly.
                     if (lStrConsineeSet.equalsIgnoreCase("")) {
+                        // A refusal of an earlier item's consignee does not hold for this item.
+                        flagCheck = 0;
 
                         String getItemconsigneeAcNoship = lsitItems.getConsigneeAcNo();
                         if (!getItemconsigneeAcNoship.equalsIgnoreCase("")) {
@@ -870,7 +872,8 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                         }
 
                         // ValidateCustomerOnItem answers asynchronously, so this check reads the
-                        // flagCheck left by the previous validation, not the one just started.
+                        // flagCheck cleared above, not the result of the one just started; its
+                        // refusal clears the item and consignee fields again.
                         if (flagCheck == 0) {
                             // Example: an item with an empty consignee account makes the consignee
                             // the customer itself, in both code and display text; otherwise the
@@ -2471,9 +2474,9 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                         if (errorResponses != null) {
 
                             dialog.dismiss();
-                            // On failure, flagCheck becomes 1 so the next item selection neither
-                            // fills the consignee nor loads sub-document types. OK on the warning
-                            // clears the item and consignee fields.
+                            // On failure, flagCheck becomes 1 until the next item selection
+                            // before any line clears it. OK on the warning clears the item and
+                            // consignee fields.
                             flagCheck = 1;
 
                             if (errorResponses.getMessage() != null) {
