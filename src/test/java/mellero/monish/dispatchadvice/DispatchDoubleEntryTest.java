@@ -116,6 +116,15 @@ public class DispatchDoubleEntryTest {
     }
 
     @Test
+    public void pickingTheItemAgainListsTheVehiclesAndTransporterGstinsOnce() throws Exception {
+        pick(field(entry, R.id.autoCustomer), 1);           // BHARAT TRACTORS LTD (C002), two transporter GSTINs
+        searchAndPick(field(entry, R.id.auto_Item_Code), "P-1001", 0);
+        searchAndPick(field(entry, R.id.auto_Item_Code), "P-1001", 0);
+        assertEquals(2, field(entry, R.id.auto_Vehicle).getAdapter().getCount());
+        assertEquals(2, field(entry, R.id.Edt_Transporter_GSTIN).getAdapter().getCount());
+    }
+
+    @Test
     public void reEntryRefusesAnotherCustomerVehicleOrQuantity() throws Exception {
         chooseCustomerAndItem();
         pick(field(entry, R.id.auto_transport_mode), 1);   // BY HAND

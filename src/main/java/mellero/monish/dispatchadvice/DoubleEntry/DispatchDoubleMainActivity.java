@@ -1693,6 +1693,7 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                             AdapterVehiclesType = new GetVehiclesAdapter(DispatchDoubleMainActivity.this, (ArrayList<GetSubDocumentType>) getVehicleslist);
 
 
+                            Vechicallist.clear();
                             for (int i = 0; i < getVehicleslist.size(); i++) {
                                 Vechicallist.add(getVehicleslist.get(i).getTrimText());
                             }
@@ -1754,6 +1755,7 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                             AdapterVehiclesType = new GetVehiclesAdapter(DispatchDoubleMainActivity.this, (ArrayList<GetSubDocumentType>) getVehicleslist);
 
 
+                            GSTINllist.clear();
                             for (int i = 0; i < getCustomerTransGSTINs.size(); i++) {
                                 GSTINllist.add(getCustomerTransGSTINs.get(i).getText());
                             }
