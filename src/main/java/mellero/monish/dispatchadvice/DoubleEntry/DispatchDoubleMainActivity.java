@@ -1452,12 +1452,12 @@ public class DispatchDoubleMainActivity extends BaseActivity {
         // go to the superclass.
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanningResult != null) {
-            if (scanningResult.getContents() == null) {
+            if (scanningResult.getContents() == null || new StringTokenizer(scanningResult.getContents(), ",").countTokens() < 3) {
                 Toast.makeText(this, "Result Not Found", Toast.LENGTH_LONG).show();
             } else {
 
-                // The scanned text must hold at least three comma-separated parts, otherwise
-                // nextToken throws NoSuchElementException. Example: "C01,IT9,12" looks up the
+                // The scanned text must hold at least three comma-separated parts (fewer are
+                // refused above as not found). Example: "C01,IT9,12" looks up the
                 // customer whose value is "C01", puts "IT9" into the item field and labels the
                 // button "Pallet Size:=12".
                 String str = scanningResult.getContents() + "";
