@@ -135,9 +135,11 @@ public class NewV1DiaptchAdapter extends RecyclerView.Adapter<NewV1DiaptchAdapte
                 // The query is lowercased, and each field is lowercased too, so matching ignores
                 // case.
                 String charString = charSequence.toString().toLowerCase();
+                // Built here on the worker thread; only publishResults, on the UI thread, shows it.
+                ArrayList<NewV1Dispatch> filteredList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list.
-                    mFilteredList = mArrayList;
+                    filteredList = mArrayList;
                 } else {
                     ArrayList<NewV1Dispatch> filteredList1 = new ArrayList<>();
                     for (NewV1Dispatch NewV1Dispatch1 : mArrayList) {
@@ -147,10 +149,10 @@ public class NewV1DiaptchAdapter extends RecyclerView.Adapter<NewV1DiaptchAdapte
                             filteredList1.add(NewV1Dispatch1);
                         }
                     }
-                    mFilteredList = filteredList1;
+                    filteredList = filteredList1;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
             @Override
