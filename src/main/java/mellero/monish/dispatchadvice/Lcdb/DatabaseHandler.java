@@ -64,13 +64,20 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
 
-        return new SupplierList();
+        SupplierList supplierList = new SupplierList();
+        if (cursor.getCount() > 0) {
+            supplierList.setSupplierCode(cursor.getString(0));
+            supplierList.setSupplierName(cursor.getString(1));
+        }
+        cursor.close();
+        return supplierList;
     }
 
     // code to add the new contact
     void addSuppliers(SupplierList supplierList) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
+        values.put(KEY_NAME, supplierList.getSupplierName());
         db.insert(TABLE_CONTACTS, null, values);
         db.close();
     }
@@ -88,9 +95,12 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
             do {
 
                 SupplierList supplierList = new SupplierList();
+                supplierList.setSupplierCode(cursor.getString(0));
+                supplierList.setSupplierName(cursor.getString(1));
                 supplierLists.add(supplierList);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return supplierLists;
     }
 
