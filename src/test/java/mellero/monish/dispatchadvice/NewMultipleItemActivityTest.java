@@ -118,6 +118,22 @@ public class NewMultipleItemActivityTest {
         AppTestSupport.awaitList("the customer list", (AutoCompleteTextView) again.findViewById(R.id.autoCustomer));
     }
 
+    @Test
+    public void aLineWhoseItemTextIsBlankedAfterThePickIsListedAndADeleteTappedTwiceRemovesOneLine() throws Exception {
+        searchAndPickItem("BRAKE");
+        AppTestSupport.pick(field(R.id.auto_transport_mode), 1);
+        field(R.id.auto_Item_Code).setText(" ");
+        add("5", 1);
+        assertEquals(Arrays.asList(""), rows());
+
+        searchAndPickItem("HUB");
+        add("3", 2);
+        View minus = ((RecyclerView) entry.findViewById(R.id.rv)).getChildAt(1).findViewById(R.id.minus);
+        minus.performClick();
+        minus.performClick();
+        assertEquals(Arrays.asList(""), rows());
+    }
+
     /** Types the search text into the item field, taps its search icon and picks the first item found. */
     private void searchAndPickItem(String search) throws Exception {
         final AutoCompleteTextView item = field(R.id.auto_Item_Code);

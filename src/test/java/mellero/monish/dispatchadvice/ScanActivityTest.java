@@ -153,6 +153,23 @@ public class ScanActivityTest {
         assertEquals("Pallet No   :- P12,P1", AppTestSupport.rowText(rv, 0, R.id.txt_Remark));
     }
 
+    @Test
+    public void aLineWhoseItemTextIsBlankedIsListedAndADeleteTappedTwiceRemovesIt() throws Exception {
+        scanned("1,C001,IT1001,P1,10");
+        pickItemAndRoadVehicle();
+        field(R.id.auto_Item_Code).setText(" ");
+        scan.findViewById(R.id.btn_Add).performClick();
+        RecyclerView rv = (RecyclerView) scan.findViewById(R.id.rv);
+        AppTestSupport.awaitRowCount(rv, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", ((TextView) rv.getChildAt(0).findViewById(R.id.Itemcode)).getText().toString());
+
+        View minus = rv.getChildAt(0).findViewById(R.id.minus);
+        minus.performClick();
+        minus.performClick();
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
     /** Hands the QR text to the screen as the scanner it started returns it. */
     private void result(String contents) {
         Intent scanner = shadowOf(scan).getNextStartedActivityForResult().intent;

@@ -75,8 +75,8 @@ public class AddSuplierAdapter extends RecyclerView.Adapter<AddSuplierAdapter.Vi
         // and it indexes all seven lists.
         final int lCurent = holder.getLayoutPosition();
 
-        // An empty description puts a placeholder in the quantity box and asks the list to drop
-        // that row.
+        // An empty description keeps the row and its quantity; the quantity box shows the
+        // "Enter Qty" hint when that quantity is empty.
         if (ItemDesciption.get(lCurent).length() > 0) {
             holder.Edt_itemCodeQty.setText(ItemQty.get(lCurent));
             holder.Edt_itemCodeQty.selectAll();
@@ -86,10 +86,9 @@ public class AddSuplierAdapter extends RecyclerView.Adapter<AddSuplierAdapter.Vi
             holder.txt_Remark.setText("Remark   :- "+ItemRemark.get(lCurent));
             holder.duration.setText("Pckn.Terms "+Item_Terms.get(lCurent));
         } else {
-            holder.Edt_itemCodeQty.setText("Item Desc");
+            holder.Edt_itemCodeQty.setText(ItemQty.get(lCurent));
             holder.Edt_itemCodeQty.setHint("Enter Qty");
             holder.Edt_itemCodeQty.requestFocus();
-            notifyItemRemoved(lCurent);
         }
 
 
@@ -166,7 +165,7 @@ public class AddSuplierAdapter extends RecyclerView.Adapter<AddSuplierAdapter.Vi
                         ItemlistOrderNo.remove(lPosition);
                         notifyItemRemoved(lPosition);
 
-                    }catch (ArrayIndexOutOfBoundsException e){
+                    }catch (IndexOutOfBoundsException e){
                         e.printStackTrace();
                     }
 

@@ -64,8 +64,9 @@ public class NewPalletAdapter extends RecyclerView.Adapter<NewPalletAdapter.View
                     // removals.
                     int position = getAdapterPosition();
                     try{
-                        // One index is removed from every list so they stay aligned; an
-                        // IndexOutOfBoundsException is not caught here.
+                        // One index is removed from every list so they stay aligned; a second
+                        // tap before the list is laid out again reads no position and removes
+                        // nothing.
                         ItemDesciption.remove(position);
                         ItemQty.remove(position);
                         ItemClosingStock.remove(position);
@@ -74,7 +75,7 @@ public class NewPalletAdapter extends RecyclerView.Adapter<NewPalletAdapter.View
                         Item_Terms.remove(position);
                         Item_PalletNo.remove(position);
                         notifyItemRemoved(position);
-                    }catch (ArrayIndexOutOfBoundsException e){
+                    }catch (IndexOutOfBoundsException e){
                         e.printStackTrace();
                     }
                 }
@@ -139,7 +140,8 @@ public class NewPalletAdapter extends RecyclerView.Adapter<NewPalletAdapter.View
         // The layout position is used in place of the passed index.
         final int position = viewHolder.getLayoutPosition();
 
-        // An empty description marks a row that shows placeholder text instead of data.
+        // An empty description marks a row that shows placeholder text instead of data; the row
+        // and its list entries are kept.
         if (ItemDesciption.get(position).length()>0){
 
             viewHolder.Edt_itemCodeQty.setText(ItemQty.get(position));
@@ -185,8 +187,6 @@ public class NewPalletAdapter extends RecyclerView.Adapter<NewPalletAdapter.View
             viewHolder.Edt_itemCodeQty.setText("Item Desc");
             viewHolder.Edt_itemCodeQty.setHint("Enter Qty");
             viewHolder.Edt_itemCodeQty.requestFocus();
-            // The list entry is kept while the row is reported as removed.
-            notifyItemRemoved(position);
         }
     }
     public ArrayList<String>getStepList(){
