@@ -151,6 +151,7 @@ public class NewPalletAdapter extends RecyclerView.Adapter<NewPalletAdapter.View
             viewHolder.txt_itemid.setText(ItemItemId.get(position));
 
             // A non-empty remark wins; the pallet number is shown only when the remark is empty.
+            viewHolder.txt_Remark.setVisibility(View.VISIBLE);
             if (ItemRemark.get(position).length()>0){
                 if (ItemRemark.get(position).equalsIgnoreCase("")) {
                     // The equalsIgnoreCase("") check cannot be true inside the length>0 branch.
@@ -168,6 +169,7 @@ public class NewPalletAdapter extends RecyclerView.Adapter<NewPalletAdapter.View
             }
             // Both branches do the same thing: hide duration when terms are empty, otherwise show
             // them.
+            viewHolder.duration.setVisibility(View.VISIBLE);
             if (Item_Terms.get(position).length()>0){
                 if (Item_Terms.get(position).equalsIgnoreCase("")) {
                     viewHolder.duration.setVisibility(View.GONE);
@@ -216,10 +218,7 @@ public class NewPalletAdapter extends RecyclerView.Adapter<NewPalletAdapter.View
     public void addItem(int position,String item) {
         ItemQty.remove(position);
         ItemQty.add(position, item);
-        notifyItemInserted(position);
-        // The change range runs from position for the list's full size, which reaches past the end
-        // for any position above 0.
-        notifyItemRangeChanged(position, ItemQty.size());
+        notifyItemChanged(position);
     }
     /**
      * Replaces the pallet number at position in place; the list length stays the same.
@@ -227,7 +226,6 @@ public class NewPalletAdapter extends RecyclerView.Adapter<NewPalletAdapter.View
     public void UpdatePallet(int position,String item) {
         Item_PalletNo.remove(position);
         Item_PalletNo.add(position, item);
-        notifyItemInserted(position);
-        notifyItemRangeChanged(position, Item_PalletNo.size());
+        notifyItemChanged(position);
     }
 }
