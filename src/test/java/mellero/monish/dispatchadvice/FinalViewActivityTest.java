@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.google.gson.JsonObject;
@@ -96,6 +97,31 @@ public class FinalViewActivityTest {
         Intent next = AppTestSupport.awaitNextActivity(view);
         assertEquals(DispatchListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(view.isFinishing());
+    }
+
+    @Test
+    public void rowsScrolledInBelowAnAsnPendingInvoiceKeepTheirPrintLabelEnabled() throws Exception {
+        DispatchViewSelectionActivity selection = selectionFromMenu("U001", "pass123");
+        for (int i = 0; i < 3; i++) {
+            AppTestSupport.saveAdvice(AppTestSupport.adviceLine("C001", "SD01", "IT1001", 1));
+        }
+        AppTestSupport.saveAdvice(AppTestSupport.adviceLine("C003", "SD01", "IT1002", 5));
+        selection.findViewById(R.id.btn_Submit).performClick();
+        FinalViewActivity view = AppTestSupport.open(FinalViewActivity.class, AppTestSupport.awaitNextActivity(selection));
+        RecyclerView list = AppTestSupport.awaitRows(view, R.id.card_recycler_view);
+        assertEquals(8, list.getAdapter().getItemCount());
+
+        // the ASN pending invoice (C003) is the first; the list is scrolled down as a user does
+        do {
+            list.scrollBy(0, 200);
+            AppTestSupport.idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View print = list.getChildAt(i).findViewById(R.id.txt_footer_print);
+                if (print != null && list.getChildAdapterPosition(list.getChildAt(i)) > 1) {
+                    assertTrue(print.isShown() && print.isEnabled());
+                }
+            }
+        } while (list.canScrollVertically(1));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -157,8 +157,8 @@ public class MyCustomDipatchAdapter extends RecyclerView.Adapter {
         } else {
             final ItemList ItemList = ItemLists.get(position);
             ChildViewHolder childHolder = (ChildViewHolder) holder;
-            // Item rows whose getOldItemCode() is null skip all binding. A recycled holder then
-            // keeps the text, colours and click listener of the row it showed before.
+            // Item rows whose getOldItemCode() is null are shown empty, with the print label
+            // hidden, so a recycled holder keeps nothing of the row it showed before.
             if (ItemLists.get(position).getOldItemCode() != null) {
 
                 // txt_Description and txt_invoice both show getInvoiceSrNo(). txt_mnthlysales
@@ -184,6 +184,8 @@ public class MyCustomDipatchAdapter extends RecyclerView.Adapter {
                 PrintStatus = ItemLists.get(position).getPrintStatus();
                 // Statuses 1 and 2 check the Print right, and status 3 checks the RePrint right.
                 // Without the right, the label reads "No Rights" on the delete colour.
+                childHolder.txt_footer_print.setVisibility(View.VISIBLE);
+                childHolder.txt_footer_print.setEnabled(true);
                 if (PrintStatus == 1) {
                     if (lStrPrint.equalsIgnoreCase("yes")) {
                         childHolder.txt_footer_print.setText("Print");
@@ -242,6 +244,14 @@ public class MyCustomDipatchAdapter extends RecyclerView.Adapter {
                         onItemClickedListner.yesClicked(ItemList);
                     }
                 });
+            } else {
+                childHolder.txt_Description.setText("");
+                childHolder.txt_mnthlysales.setText("");
+                childHolder.txt_yrlysales.setText("");
+                childHolder.txt_invoice.setText("");
+                childHolder.txt_itemcode.setText("");
+                childHolder.txt_Remark.setText("");
+                childHolder.txt_footer_print.setVisibility(View.GONE);
             }
         }
     }
