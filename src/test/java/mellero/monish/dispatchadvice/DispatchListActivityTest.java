@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import companyserver.CompanyServer;
 import mellero.monish.dispatchadvice.Model.DispatchAdvices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** DispatchListActivity (reached from FinalViewActivity's "No Records" dialog) and NewViewActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +27,7 @@ public class DispatchListActivityTest {
     public final AppTestSupport.Server server = new AppTestSupport.Server();
 
     @Test
-    public void listsTheSiteAdvicesSearchNarrowsThemAndPrintMarksOnePrinted() throws Exception {
+    public void listsTheSiteAdvicesSearchNarrowsThemPrintMarksOnePrintedAndADeletedOneLeavesItPrintable() throws Exception {
         DispatchListActivity screen = dispatchList(AppTestSupport.adviceLine("C001", "SD01", "IT1001", 10),
                 AppTestSupport.adviceLine("C001", "SD02", "IT1003", 5));
 
@@ -38,13 +41,24 @@ public class DispatchListActivityTest {
         assertEquals("Advice No :-1001", AppTestSupport.rowText(list, 0, R.id.txt_lbl_ChallanNo));
         assertEquals("Print", AppTestSupport.rowText(list, 0, R.id.txt_entrytime));
 
+        synchronized (server.data()) {
+            // invoice 7001 is deleted on the server
+            server.data().getAsJsonArray("advices").get(1).getAsJsonObject().addProperty("Status", "C");
+        }
         final RecyclerView.Adapter before = list.getAdapter();
         AppTestSupport.row(list, 0).findViewById(R.id.txt_entrytime).performClick();
         AppTestSupport.awaitToast("Invoice No 5001 sent to printer.");
         AppTestSupport.awaitReload(list, before);
+        assertEquals("Record Deleted", AppTestSupport.rowText(list, 0, R.id.txt_entrytime));
         assertEquals("Invoice No :-5001", AppTestSupport.rowText(list, 1, R.id.txt_header_ChallanNo));
         assertEquals("Re-Print", AppTestSupport.rowText(list, 1, R.id.txt_entrytime));
         assertEquals(1, printCount(0));
+
+        search(screen, "500");
+        AppTestSupport.awaitRowCount(list, 1);
+        View print = AppTestSupport.row(list, 0).findViewById(R.id.txt_entrytime);
+        assertEquals("Re-Print", ((TextView) print).getText().toString());
+        assertTrue(print.isShown() && print.isEnabled());
     }
 
     @Test

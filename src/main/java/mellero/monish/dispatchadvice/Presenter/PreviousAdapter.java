@@ -104,9 +104,10 @@ public class PreviousAdapter extends RecyclerView.Adapter<PreviousAdapter.ViewHo
         }
 
         // An invoice number of "0" overrides the print label: status "C" shows a disabled "Record
-        // Deleted", any other status hides the action. These branches never reset enabled state or
-        // visibility, so a recycled holder keeps a hidden or disabled action when later bound to a
-        // normal record.
+        // Deleted", any other status hides the action. Every other record gets the action shown
+        // and enabled, so a recycled holder keeps no hidden or disabled action.
+        holder.txt_entrytime.setEnabled(true);
+        holder.txt_entrytime.setVisibility(View.VISIBLE);
         if (mFilteredList.get(position).getInvoiceSrNo().equalsIgnoreCase("0")){
             if (mFilteredList.get(position).getStatus().equalsIgnoreCase("C")){
                 holder.txt_entrytime.setEnabled(false);
@@ -151,10 +152,11 @@ public class PreviousAdapter extends RecyclerView.Adapter<PreviousAdapter.ViewHo
                 // An empty query restores the full list; otherwise a record is kept when any of
                 // the four fields contains the lowercased query.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<DispatchView> resultList;
 
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    resultList = mArrayList;
                 } else {
 
                     ArrayList<DispatchView> filteredList = new ArrayList<>();
@@ -171,11 +173,12 @@ public class PreviousAdapter extends RecyclerView.Adapter<PreviousAdapter.ViewHo
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
 
+                // The shown list is only replaced in publishResults, on the UI thread.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
