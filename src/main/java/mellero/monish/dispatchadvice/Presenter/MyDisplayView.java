@@ -70,12 +70,14 @@ public class MyDisplayView extends RecyclerView.Adapter<MyDisplayView.ViewHolder
         holder.txt_ChallanType.setText(stList.get(pos).getDocType());
 
         String strTrnModeDesc = stList.get(pos).getTrnModeDesc();
-        // A null transport mode leaves both the vehicle-number text and its row visibility exactly
-        // as the recycled holder had them.
+        // The vehicle row is shown with this item's number first, so a recycled holder keeps
+        // neither the number nor the hidden row of the item it showed before; a null transport
+        // mode shows it as well.
+        holder.lyt_vehicleno.setVisibility(View.VISIBLE);
+        holder.tvVechalNo.setText(stList.get(pos).getVehicleNo());
         if (strTrnModeDesc != null) {
             // "BY HAND", "BY POST" and "TEJAS COURIERS" hide the vehicle row, matched
-            // case-insensitively. No branch sets it back to VISIBLE, so a recycled holder can keep
-            // it hidden for other modes.
+            // case-insensitively.
             if (strTrnModeDesc.equalsIgnoreCase("BY HAND")) {
                 holder.lyt_vehicleno.setVisibility(View.GONE);
             } else if (strTrnModeDesc.equalsIgnoreCase("BY POST")) {

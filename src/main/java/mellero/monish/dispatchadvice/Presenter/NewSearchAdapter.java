@@ -121,13 +121,14 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
 
                 // A null query would throw here; an empty one restores the full list.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<GetBillNoList> resultList;
 
                 if (charString.isEmpty()) {
 
-                    // The filtered list is assigned here on the filter's worker thread as well as
-                    // in publishResults, so getItemCount can see the new list before
-                    // notifyDataSetChanged runs.
-                    mFilteredList = stList;
+                    // The result is kept local on the filter's worker thread; the filtered list
+                    // is only assigned in publishResults, so getItemCount cannot see the new list
+                    // before notifyDataSetChanged runs.
+                    resultList = stList;
                 } else {
 
                     ArrayList<GetBillNoList> filteredList = new ArrayList<>();
@@ -143,11 +144,11 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
