@@ -152,10 +152,10 @@ public class ListRecordsAdapter extends BaseAdapter
 				SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
 				Date date;
 				
-				date = displayFormat.parse(ot_date);
+				date = parseFormat.parse(ot_date);
 				System.out.println(displayFormat.format(date) + " = " + parseFormat.format(date));
 				
-				ot_date = parseFormat.format(date);
+				ot_date = displayFormat.format(date);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
