@@ -79,6 +79,7 @@ public final class CompanyServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private volatile boolean verbose;
+    private final Map<String, Object[]> answers = new ConcurrentHashMap<String, Object[]>();
 
     // ------------------------------------------------------------------ start / stop
 
@@ -147,6 +148,15 @@ public final class CompanyServer {
     /** Print one line per request on stdout. */
     public void setVerbose(boolean verbose) {
         this.verbose = verbose;
+    }
+
+    /** Makes the route (as after /api/, e.g. "DispatchAdvice/GetCustomers") answer this status and raw body; null body: answer again. */
+    public void answer(String route, int status, String body) {
+        if (body == null) {
+            answers.remove(route.toLowerCase(Locale.ROOT));
+        } else {
+            answers.put(route.toLowerCase(Locale.ROOT), new Object[]{status, body});
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -218,6 +228,17 @@ public final class CompanyServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        String asked = ex.getRequestURI().getRawPath().toLowerCase(Locale.ROOT);
+        for (Map.Entry<String, Object[]> a : answers.entrySet()) {
+            if (asked.endsWith("/api/" + a.getKey())) {
+                byte[] page = ((String) a.getValue()[1]).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders((Integer) a.getValue()[0], page.length == 0 ? -1 : page.length);
+                ex.getResponseBody().write(page);
+                ex.close();
+                return;
+            }
+        }
         int status = 200;
         JsonElement out;
         List<String> cookies = Collections.emptyList();

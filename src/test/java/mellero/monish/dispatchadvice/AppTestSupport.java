@@ -470,4 +470,39 @@ final class AppTestSupport {
         }
         return advice;
     }
+
+    // ------------------------------------------------------------------ failing answers
+
+    /** An error page such as a web server sends instead of the API's JSON. */
+    static final String ERROR_PAGE = "<html><body><h1>500 - Internal server error.</h1></body></html>";
+
+    /** Waits until the dialog on top is closed: the load it stood for has answered. */
+    static void awaitNoDialog() throws Exception {
+        await("the loading dialog to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time until one shows a dialog other than the one on
+     * top now, and returns that dialog as that task left it.
+     */
+    static Dialog awaitNextDialog() throws Exception {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (ShadowDialog.getLatestDialog() == shown) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("Timed out waiting for the next dialog");
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        return ShadowDialog.getLatestDialog();
+    }
 }
