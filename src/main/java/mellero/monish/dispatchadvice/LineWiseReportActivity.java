@@ -89,10 +89,10 @@ public class LineWiseReportActivity extends BaseActivity {
 
     private LinearLayout linearLayout;
     /**
-     * Set only by picking a dropdown item; typed text that is never selected leaves it at "" or at
-     * the earlier pick, and that value is still sent as "StoreCode".
+     * Set only by picking a dropdown item, with the text of the picked line; submit goes on only
+     * while the field still shows that text, so typed text is never sent with another line's code.
      */
-    String pStrStoreCode = "";
+    String pStrStoreCode = "", lStrStoreDesc = "";
     TimePickerDialog timePickerDialog;
     /**
      * Mode flags for the shared time dialog: the clicked icon sets one to "Start" or "End" and
@@ -242,6 +242,7 @@ public class LineWiseReportActivity extends BaseActivity {
                     // set; the getValue() result becomes the store code sent on submit.
                     GetAssemblyLines ObjectItemData = getAssemblyLineAdapter.getItem(position);
                     pStrStoreCode = ObjectItemData.getValue();
+                    lStrStoreDesc = ObjectItemData.getText();
                     if (pStrStoreCode.equalsIgnoreCase("")) {
                     }
 
@@ -290,8 +291,8 @@ public class LineWiseReportActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                // Only the typed text is checked here, not whether a dropdown item was picked.
-                if (pStrStore.equalsIgnoreCase("")) {
+                // The field must show the text of the line picked from the dropdown.
+                if (pStrStore.equalsIgnoreCase("") || !pStrStore.equals(lStrStoreDesc)) {
 
                     AutoStore.setError("Enter Assembly Line");
                 }
@@ -443,9 +444,15 @@ public class LineWiseReportActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError retrofitError) {
 
-                // Reads the server's error body as an ErrorResponse; when it cannot, the result is
-                // null and only the dialog is dismissed.
-                ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                // Reads the server's error body as an ErrorResponse; when there is none, or it is
+                // not JSON (such as an HTML error page), the result is null and only the dialog is
+                // dismissed.
+                ErrorResponse errorResponse = null;
+                try {
+                    errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
 
                 if (errorResponse != null) {
                     Ppdialog.dismiss();

@@ -78,6 +78,13 @@ public class LineWiseReportTest {
         report.findViewById(R.id.btn_Submit).performClick();
         assertEquals("Enter Assembly Line", String.valueOf(line.getError()));
 
+        // A line name typed over the picked one is not sent with the picked line's code.
+        AppTestSupport.pick(line, 0);
+        line.setText("ASSEMBLY LINE");
+        report.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("Enter Assembly Line", String.valueOf(line.getError()));
+        assertNull(shadowOf(report).getNextStartedActivity());
+
         AppTestSupport.pick(line, 1);
         setDate(report, R.id.img_fromDate, day(0));
         setTime(report, R.id.img_from_time, 9, 30);
@@ -87,6 +94,14 @@ public class LineWiseReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("To Date Time Should Be greater Than Or Equal to From Date Time!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void anErrorPageForTheLinesOnlyClosesTheLoadingDialog() throws Exception {
+        server.get().answer("ChieselTest/GetAssemblyLines", 500, AppTestSupport.ERROR_PAGE);
+        LineWiseReportActivity report = reportFromMenu();
+        AppTestSupport.awaitNoDialog();
+        assertNull(((AutoCompleteTextView) report.findViewById(R.id.Auto_Store)).getAdapter());
     }
 
     // ------------------------------------------------------------------ helpers
