@@ -249,7 +249,7 @@ public class LoginActivity extends AppCompatActivity {
                 .postUserDetail(lStrUserCode,lStrPassword,pstrDeviceId,new Callback<LoginResponse>() {
                     @Override
                     public void success(LoginResponse pLoginResponse, Response pResponse) {
-                        Log.i("Test", pLoginResponse.toString());
+                        Log.i("Test", String.valueOf(pLoginResponse));
                         myProgressDialog.dismiss();
                         final String cookie = readCookie(pResponse);
                         RestAdapter.addRequestInterceptor(cookie);
@@ -301,7 +301,12 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse errorResponse = null;
+                        try {
+                            errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                         if (errorResponse != null) {
                             myProgressDialog.dismiss();
                             if (errorResponse.getMessage() != null) {
@@ -352,7 +357,12 @@ public class LoginActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse errorResponse = null;
+                        try {
+                            errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                         if (errorResponse != null) {
                             myProgressDialog.dismiss();
                             if (errorResponse.getMessage() != null) {
@@ -532,7 +542,9 @@ public class LoginActivity extends AppCompatActivity {
                 myProgressDialog.dismiss();
                 Log.d("responses", new Gson().toJson(appUpdateResponse));
 
-                if (appUpdateResponse.getVersionNo() != null) {
+                // Without a version number or a link there is nothing to update to, so the login
+                // goes on to the menu as when the version matches.
+                if (appUpdateResponse != null && appUpdateResponse.getVersionNo() != null) {
                     if(appUpdateResponse.getAppUrl() != null && !appUpdateResponse.getAppUrl().equalsIgnoreCase(""))
                     {
                         String currentVersion = "";
@@ -555,13 +567,22 @@ public class LoginActivity extends AppCompatActivity {
                                 ReviewMaterialIntent.putExtra("AppUrl",appUpdateResponse.getAppUrl());
                                 startActivity(ReviewMaterialIntent);}
 
+                    } else {
+                        NextNavActivit();
                     }
+                } else {
+                    NextNavActivit();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = null;
+                try {
+                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {

@@ -130,6 +130,28 @@ public class LoginActivityTest {
         assertEquals("", new DataHandler(RuntimeEnvironment.getApplication()).getData("UserCode"));
     }
 
+    @Test
+    public void aVersionCheckWithoutVersionOrLinkGoesOnToTheMenu() throws Exception {
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("app").add("VersionNo", com.google.gson.JsonNull.INSTANCE);
+        }
+        AppTestSupport.signInToMenu();
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("app").addProperty("VersionNo", 2.0);
+            server.data().getAsJsonObject("app").addProperty("AppUrl", "");
+        }
+        AppTestSupport.signInToMenu();
+    }
+
+    @Test
+    public void anErrorPageFromTheServerOnlyClosesTheLoginDialog() throws Exception {
+        server.get().answer("LogIn/Login", 500, AppTestSupport.ERROR_PAGE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppTestSupport.submitLogin(login, "U001", "pass123");
+        AppTestSupport.awaitNoDialog();
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
     private static String text(Dialog dialog, int id) {
         TextView view = (TextView) dialog.findViewById(id);
         assertNotNull("view " + id + " in the dialog", view);
