@@ -119,8 +119,8 @@ public class MenuActivity extends BaseActivity {
                 if(connectionDetector.isConnectingToInternet())
                 {
                     // The refresh restarts this activity with its own intent. The registration
-                    // call started just before it belongs to the instance that is finishing, and
-                    // the new instance issues its own call in onCreate.
+                    // call started just before it belongs to the instance that is finishing, whose
+                    // callbacks then do nothing; the new instance issues its own call in onCreate.
                     RegIdInsertUpdate();
                     Intent intent = getIntent();
                     finish();
@@ -302,11 +302,15 @@ public class MenuActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-                        // getBodyAs returns null when the error has no body that parses, for
-                        // example on a network failure. In that case only the final dismiss below
-                        // runs.
-                        ErrorResponse errorResponse = (ErrorResponse) retrofitError
-                                .getBodyAs(ErrorResponse.class);
+                        // errorResponse stays null when the error has no body that parses, for
+                        // example on a network failure or an HTML error page. In that case only
+                        // the final dismiss below runs.
+                        ErrorResponse errorResponse = null;
+                        try {
+                            errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                         if (errorResponse != null) {
                             dialog.dismiss();
 
@@ -360,6 +364,11 @@ public class MenuActivity extends BaseActivity {
                 RegIdInsertUpdate(lStrregId,new Callback<ConnectionStringResponse>() {
                     @Override
                     public void success(ConnectionStringResponse response, Response call) {
+                        // A refresh finishes this menu right after starting this call, and the new
+                        // menu makes its own; the finishing menu shows and starts nothing more.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Dismissing before GetUserRights closes this call's dialog before the
                         // next call creates its own.
                         dialog.dismiss();
@@ -374,8 +383,15 @@ public class MenuActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-                        ErrorResponse errorResponse = (ErrorResponse) retrofitError
-                                .getBodyAs(ErrorResponse.class);
+                        if (isFinishing()) {
+                            return;
+                        }
+                        ErrorResponse errorResponse = null;
+                        try {
+                            errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                         if (errorResponse != null) {
                             dialog.dismiss();
 

@@ -1,5 +1,6 @@
 package mellero.monish.dispatchadvice;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +90,13 @@ public class MenuActivityTest {
         Intent again = shadowOf(menu).getNextStartedActivity();
         assertNotNull("the refresh opens the menu again", again);
         assertEquals(MenuActivity.class.getName(), again.getComponent().getClassName());
-        // The closing menu's own registration and rights calls still answer; let them finish
-        // first, so that only the new menu's answer counts below.
-        awaitRightsAnswer(settings);
+        // The closing menu's registration call still answers; the closing menu then shows no
+        // further dialog and asks for no rights.
+        Dialog registering = ShadowDialog.getLatestDialog();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(registering, ShadowDialog.getLatestDialog());
+        assertEquals("pending", settings.getData("VIEW"));
 
         MenuActivity reloaded = openAndAwaitRights(again);
         assertTrue(reloaded.findViewById(R.id.crd_assignmanpower).isEnabled());
