@@ -88,6 +88,8 @@ public class DispatchViewSelectionActivity extends BaseActivity {
      * "" until an item is picked, and "" is what gets passed on if nothing was chosen.
      */
     String lStrgetSubDocValue = "", pStrStoreCode = "";
+    // The texts picked with those codes: a code is sent only while its field still shows them.
+    String lStrSubDocDesc = "", lStrStoreDesc = "", lStrCustomerDesc = "";
     String lStrgetTransportMode = "";
     String lStrconsigneeValue = "";
     String lStrItemCodeeValue = "";
@@ -229,6 +231,7 @@ public class DispatchViewSelectionActivity extends BaseActivity {
                     String Text = p.getText();
                     // The value, not the display text, is what gets sent on submit.
                     lStrgetSubDocValue = p.getValue();
+                    lStrSubDocDesc = Text;
 
                     Toast.makeText(getApplicationContext(), Text + " " + lStrgetSubDocValue, Toast.LENGTH_SHORT).show();
 
@@ -261,10 +264,13 @@ public class DispatchViewSelectionActivity extends BaseActivity {
                     GetSubDocumentType p = AdapterGetCustomersAdapter.getItem(position);
                     String Text = p.getText();
                     lStrGetCustomersValue = p.getValue();
+                    lStrCustomerDesc = Text;
 
                     // Picking a customer also copies its display text into the consignee field.
                     autoconsignee.setText(Text);
                     Toast.makeText(getApplicationContext(), lStrGetCustomersValue, Toast.LENGTH_SHORT).show();
+                    // The sub document types to pick from are those of the picked customer.
+                    GetSubDocumentType();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -310,6 +316,7 @@ public class DispatchViewSelectionActivity extends BaseActivity {
                     // GetAssemblyLines.
                     GetAssemblyLines p = getAssemblyLineAdapter.getItem(position);
                     pStrStoreCode = p.getValue();
+                    lStrStoreDesc = p.getText();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -327,6 +334,29 @@ public class DispatchViewSelectionActivity extends BaseActivity {
                 autoCustomer.getText().toString();
                 String struniq = edt_srno.getText().toString();
                 autoSubDoc.setError(null);
+                // A field that no longer shows the text picked with its code sends no code; if it
+                // shows other text, a pick is asked for instead.
+                if (!AutoStore.getText().toString().equals(lStrStoreDesc)) {
+                    pStrStoreCode = "";
+                    if (AutoStore.getText().length() > 0) {
+                        AutoStore.setError("Select Assembly Line");
+                        return;
+                    }
+                }
+                if (!autoCustomer.getText().toString().equals(lStrCustomerDesc)) {
+                    lStrGetCustomersValue = "";
+                    if (autoCustomer.getText().length() > 0) {
+                        autoCustomer.setError("Select Customer");
+                        return;
+                    }
+                }
+                if (!autoSubDoc.getText().toString().equals(lStrSubDocDesc)) {
+                    lStrgetSubDocValue = "";
+                    if (autoSubDoc.getText().length() > 0) {
+                        autoSubDoc.setError("Select Sub Doc.Type");
+                        return;
+                    }
+                }
                 Intent i = new Intent(getApplicationContext(), FinalViewActivity.class);
                 i.putExtra("pStrSubDocCode", lStrgetSubDocValue);
                 i.putExtra("pstrAcNo", lStrGetCustomersValue);
@@ -374,9 +404,15 @@ public class DispatchViewSelectionActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                // getBodyAs yields null when the failure has no parseable body, such as a network
-                // error. That case skips to the final dismiss with no message.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                // getBodyAs yields null when the failure has no body, such as a network error, and
+                // throws on a body that is not JSON, such as an HTML error page. Both cases skip to
+                // the final dismiss with no message.
+                ErrorResponse errorResponse = null;
+                try {
+                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 if (errorResponse != null) {
                     DispatchViewSelectionActivity.this.dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -395,6 +431,51 @@ public class DispatchViewSelectionActivity extends BaseActivity {
                 // Runs on every failure path. Calling dismiss on a dialog that is already closed
                 // has no effect.
                 DispatchViewSelectionActivity.this.dialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Loads the sub document types of the picked customer into the sub document dropdown. The
+     * sub document text picked for an earlier customer is cleared first, so its code is not sent.
+     */
+    public void GetSubDocumentType() {
+        dialog = new ProgressDialog(DispatchViewSelectionActivity.this, R.style.AppTheme_Dark_Dialog);
+        dialog.setIndeterminate(true);
+        dialog.setCancelable(false);
+        dialog.setMessage("Loading SubDocType...");
+        dialog.show();
+        autoSubDoc.setText("");
+        // This screen picks no item, so the types of all the customer's items are asked for.
+        RestAdapter.getRestAdapter().create(ApiService.class).GetSubDocumentType(lStrGetCustomersValue, "", new Callback<List<GetSubDocumentType>>() {
+            @Override
+            public void success(List<GetSubDocumentType> results, Response response) {
+                getSSubDocumentTypelist = results;
+                if (getSSubDocumentTypelist != null) {
+                    AdapterSubDocumentType = new GetSubDocumentTypeAdapter(DispatchViewSelectionActivity.this, (ArrayList<GetSubDocumentType>) getSSubDocumentTypelist);
+                    autoSubDoc.setAdapter(AdapterSubDocumentType);
+                }
+                dialog.dismiss();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                ErrorResponse errorResponse = null;
+                try {
+                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+                if (errorResponse != null && errorResponse.getMessage() != null) {
+                    String message = errorResponse.getMessage();
+                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                    if (message.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
+                        Intent intentLogin = new Intent(getApplicationContext(), LoginActivity.class);
+                        startActivity(intentLogin);
+                        finish();
+                    }
+                }
+                dialog.dismiss();
             }
         });
     }
@@ -433,7 +514,12 @@ public class DispatchViewSelectionActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = null;
+                try {
+                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {

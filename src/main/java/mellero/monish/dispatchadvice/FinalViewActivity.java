@@ -151,8 +151,8 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // mAdapter is never assigned in this class, so this filter only runs if it is set
-                // elsewhere; the list shown uses the adapter field instead.
+                // mAdapter holds the advices of the last load; its filter's result is shown through
+                // the adapter field (see GetFinalDispatchAdviceView).
                 if (mAdapter != null) {
                     mAdapter.getFilter().filter(newText);
                 }
@@ -199,13 +199,14 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                             public void success(
                                     ArrayList<DispatchView> response,
                                     Response response2) {
-                                responseList=response;
                                 // The success path replaces the cleared list with the server's
                                 // list rather than filling it, so any other code holding the old
-                                // reference keeps an empty list.
-                                int size=responseList.size();
-                                Toast.makeText(getApplicationContext(), size + "  Invoice Found", Toast.LENGTH_SHORT).show();
-                                if (responseList != null) {
+                                // reference keeps an empty list. An empty body gives null, which
+                                // keeps the cleared list.
+                                if (response != null) {
+                                    responseList=response;
+                                    int size=responseList.size();
+                                    Toast.makeText(getApplicationContext(), size + "  Invoice Found", Toast.LENGTH_SHORT).show();
 
                                     // The adapter and its items are rebuilt on every load, so
                                     // refreshing from the button or after a print replaces the
@@ -213,6 +214,17 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                                     ArrayList<ItemList> filteredList = createData();
                                     adapter = new MyCustomDipatchAdapter(filteredList, FinalViewActivity.this, FinalViewActivity.this);
                                     mRecyclerView.setAdapter(adapter);
+                                    // The search filters these advices; each result is shown by
+                                    // rebuilding the rows from the advices it kept.
+                                    mAdapter = new PreviousAdapter(response, null, FinalViewActivity.this);
+                                    mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                                        @Override
+                                        public void onChanged() {
+                                            responseList = mAdapter.getitemmsQty();
+                                            adapter = new MyCustomDipatchAdapter(createData(), FinalViewActivity.this, FinalViewActivity.this);
+                                            mRecyclerView.setAdapter(adapter);
+                                        }
+                                    });
                                 }
                                 myProgressDialog.dismiss();
                             }
@@ -221,8 +233,12 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                             public void failure(RetrofitError error) {
                                 // Only an error body that maps to ErrorResponse is examined; any
                                 // other failure just closes the progress dialog with no message.
-                                ErrorResponse r = (ErrorResponse) error
-                                        .getBodyAs(ErrorResponse.class);
+                                ErrorResponse r = null;
+                                try {
+                                    r = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                }
                                 if (r != null) {
                                     myProgressDialog.dismiss();
                                     String errormsg = r.getMessage();
@@ -369,6 +385,9 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
         myProgressDialog.setCancelable(false);
         myProgressDialog.setMessage("Sending To Printer...");
         myProgressDialog.show();
+        // InvoicePrint replaces the field from this call's callback, so that callback closes
+        // this call's own dialog.
+        final ProgressDialog checkDialog = myProgressDialog;
 
         RestAdapter
                 .getRestAdapter()
@@ -379,8 +398,12 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
 
                             @Override
                             public void failure(RetrofitError error) {
-                                ErrorResponse r = (ErrorResponse) error
-                                        .getBodyAs(ErrorResponse.class);
+                                ErrorResponse r = null;
+                                try {
+                                    r = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                }
                                 if (r != null) {
                                     myProgressDialog.dismiss();
                                     String errormsg = r.getMessage();
@@ -477,7 +500,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
 
                                     }
                                 }
-                                myProgressDialog.dismiss();
+                                checkDialog.dismiss();
                             }
                         });
     }
@@ -487,13 +510,16 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
      * is reloaded so that the rows reflect the printed state.
      */
     public void InvoicePrint() {
-        // A new progress dialog replaces the field while CheckASNNo's callback still goes on to
-        // dismiss the field afterwards, which can close this one before the print call returns.
+        // A new progress dialog replaces the field while CheckASNNo's callback still runs; that
+        // callback closes its own dialog, so this one stays until the print call returns.
         myProgressDialog = new ProgressDialog(FinalViewActivity.this,R.style.AppTheme_Dark_Dialog);
         myProgressDialog.setIndeterminate(true);
         myProgressDialog.setCancelable(false);
         myProgressDialog.setMessage("Loading...");
         myProgressDialog.show();
+        // The list reload replaces the field from this call's callback, so that callback closes
+        // this call's own dialog.
+        final ProgressDialog printDialog = myProgressDialog;
 
         RestAdapter
                 .getRestAdapter()
@@ -505,8 +531,12 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
 
                             @Override
                             public void failure(RetrofitError error) {
-                                ErrorResponse r = (ErrorResponse) error
-                                        .getBodyAs(ErrorResponse.class);
+                                ErrorResponse r = null;
+                                try {
+                                    r = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                }
                                 if (r != null) {
                                     myProgressDialog.dismiss();
                                     String errormsg = r.getMessage();
@@ -570,7 +600,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
 
                                     }
                                 }
-                                myProgressDialog.dismiss();
+                                printDialog.dismiss();
                             }
                         });
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -21,6 +22,7 @@ import java.util.concurrent.Callable;
 import companyserver.CompanyServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** DispatchViewSelectionActivity → FinalViewActivity: the advices of a line and customer, print, rights. */
@@ -51,10 +53,63 @@ public class FinalViewActivityTest {
 
         final RecyclerView.Adapter before = list.getAdapter();
         AppTestSupport.row(list, 1).findViewById(R.id.txt_footer_print).performClick();
+        assertTrue("the print dialog stays until the print answers", AppTestSupport.awaitNextDialog().isShowing());
         AppTestSupport.awaitToast("Invoice No 5001 sent to printer.");
         AppTestSupport.awaitReload(list, before);
         assertEquals("Re-Print", AppTestSupport.rowText(list, 1, R.id.txt_footer_print));
         assertEquals(1, advice(0).get("PrintCount").getAsInt());
+    }
+
+    @Test
+    public void thePickedCustomersSubDocumentNarrowsTheViewAndTheSearchNarrowsItsAdvices() throws Exception {
+        DispatchViewSelectionActivity selection = selectionFromMenu("U001", "pass123");
+        AppTestSupport.saveAdvice(AppTestSupport.adviceLine("C001", "SD01", "IT1001", 10));
+        AppTestSupport.saveAdvice(AppTestSupport.adviceLine("C001", "SD02", "IT1003", 5));
+        AppTestSupport.saveAdvice(AppTestSupport.adviceLine("C001", "SD02", "IT1003", 2));
+
+        AppTestSupport.searchAndPick((AutoCompleteTextView) selection.findViewById(R.id.autoCustomer), "AUTO", 0);
+        AutoCompleteTextView subDoc = awaitAdapter(selection, R.id.auto_Sub_doc);
+        AppTestSupport.pick(subDoc, 1);
+        subDoc.setText("EXPORT");
+        selection.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("Select Sub Doc.Type", String.valueOf(subDoc.getError()));
+        AppTestSupport.pick(subDoc, 0);
+        assertEquals("EXPORT SALE", subDoc.getText().toString());
+        selection.findViewById(R.id.btn_Submit).performClick();
+        Intent next = AppTestSupport.awaitNextActivity(selection);
+        assertEquals("SD02", next.getStringExtra("pStrSubDocCode"));
+        FinalViewActivity view = AppTestSupport.open(FinalViewActivity.class, next);
+
+        RecyclerView list = AppTestSupport.awaitRows(view, R.id.card_recycler_view);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Invoice No :-7002", AppTestSupport.rowText(list, 0, R.id.txt_header_ChallanNo));
+        assertEquals("Invoice No :-7001", AppTestSupport.rowText(list, 2, R.id.txt_header_ChallanNo));
+        ((SearchView) view.findViewById(R.id.seachview)).setQuery("7001", false);
+        AppTestSupport.awaitRowCount(list, 2);
+        assertEquals("Invoice No :-7001", AppTestSupport.rowText(list, 0, R.id.txt_header_ChallanNo));
+        ((SearchView) view.findViewById(R.id.seachview)).setQuery("", false);
+        AppTestSupport.awaitRowCount(list, 4);
+    }
+
+    @Test
+    public void errorPagesAndEmptyAnswersOnlyCloseTheLoadingDialogs() throws Exception {
+        server.get().answer("ChieselTest/GetAssemblyLines", 500, AppTestSupport.ERROR_PAGE);
+        server.get().answer("DispatchAdvice/GetCustomers", 500, AppTestSupport.ERROR_PAGE);
+        server.get().answer("DispatchAdvice/GetDispatchAdviceViewV2", 200, "");
+        DispatchViewSelectionActivity selection = selectionFromMenu("U001", "pass123");
+        AppTestSupport.awaitNoDialog();
+        AutoCompleteTextView customer = (AutoCompleteTextView) selection.findViewById(R.id.autoCustomer);
+        AppTestSupport.search(customer, "AUTO");
+        AppTestSupport.awaitNoDialog();
+
+        customer.setText("");
+        selection.findViewById(R.id.btn_Submit).performClick();
+        FinalViewActivity view = AppTestSupport.open(FinalViewActivity.class, AppTestSupport.awaitNextActivity(selection));
+        AppTestSupport.awaitNoDialog();
+        server.get().answer("DispatchAdvice/GetDispatchAdviceViewV2", 500, AppTestSupport.ERROR_PAGE);
+        view.findViewById(R.id.fab).performClick();
+        AppTestSupport.awaitNoDialog();
+        assertFalse(view.isFinishing());
     }
 
     @Test
