@@ -151,10 +151,11 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                     @Override
                     public void success(final List<DispatchView> response, final Response response2) {
                         // The server list replaces the cleared local list rather than filling it.
-                        // A null response leaves no adapter and shows no count.
-                        responseList = response;
-                        if (responseList != null)
+                        // A null response (an empty body) keeps the cleared list, leaves the
+                        // adapter as it was and shows no count.
+                        if (response != null)
                         {
+                            responseList = response;
                             int count = responseList.size();
                             Toast.makeText(getApplicationContext(), count + "  Invoice Found", Toast.LENGTH_SHORT).show();
                             // The cast assumes the converter hands back an ArrayList. Any other
@@ -170,9 +171,15 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                     @Override
                     public void failure(RetrofitError error) {
 
-                        // getBodyAs yields null when the error carries no parsable body, such as a
-                        // network failure. Then only the final dismiss below runs.
-                        ErrorResponse errorObj = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        // errorObj stays null when the error carries no parsable body, such as a
+                        // network failure or an HTML error page. Then only the final dismiss below
+                        // runs.
+                        ErrorResponse errorObj = null;
+                        try {
+                            errorObj = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                         if (errorObj != null)
                         {
                             myProgressDialog.dismiss();
@@ -277,6 +284,9 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
         myProgressDialog.setCancelable(false);
         myProgressDialog.setMessage("Loading...");
         myProgressDialog.show();
+        // The list reload replaces the field from this call's callback, so that callback closes
+        // this call's own dialog.
+        final ProgressDialog printDialog = myProgressDialog;
         RestAdapter.getRestAdapter().create(ApiService.class).InvoicePrint(IntInvoiceNo,lStrNewSubDocCode,android_id,
                 new Callback<ConnectionStringResponse>()
                 {
@@ -306,14 +316,19 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                             }
 
                         }
-                        myProgressDialog.dismiss();
+                        printDialog.dismiss();
 
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse errorObj = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse errorObj = null;
+                        try {
+                            errorObj = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                         if (errorObj != null)
                         {
                             myProgressDialog.dismiss();
@@ -380,6 +395,9 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
         myProgressDialog.setCancelable(false);
         myProgressDialog.setMessage("Loading...");
         myProgressDialog.show();
+        // InvoicePrint replaces the field from this call's callback, so that callback closes
+        // this call's own dialog.
+        final ProgressDialog checkDialog = myProgressDialog;
 
         RestAdapter.getRestAdapter().create(ApiService.class).CheckASNNo(IntInvoiceNo,lStrNewSubDocCode,
                 new Callback<ConnectionStringResponse>()
@@ -425,14 +443,19 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                             }
 
                         }
-                        myProgressDialog.dismiss();
+                        checkDialog.dismiss();
 
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse errorObj = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse errorObj = null;
+                        try {
+                            errorObj = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                         if (errorObj != null)
                         {
                             myProgressDialog.dismiss();

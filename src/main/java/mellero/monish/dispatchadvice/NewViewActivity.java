@@ -128,12 +128,12 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
 
             public void success(List<NewV1Dispatch> dispatchesList, Response response) {
 
-                responseList = dispatchesList;
-                // The size is read before the null check below, so a null body throws here and the
-                // check cannot catch it.
-                int Invoicecount=responseList.size();
-                Toast.makeText(getApplicationContext(),Invoicecount+"  Invoice Found",Toast.LENGTH_SHORT).show();
-                if (responseList != null) {
+                // An empty body gives a null list, which keeps the cleared list and shows no count
+                // and no adapter.
+                if (dispatchesList != null) {
+                    responseList = dispatchesList;
+                    int Invoicecount=responseList.size();
+                    Toast.makeText(getApplicationContext(),Invoicecount+"  Invoice Found",Toast.LENGTH_SHORT).show();
                     // The cast assumes the converter returns an ArrayList. Another List type would
                     // throw ClassCastException.
                     mAdapter = new NewV1DiaptchAdapter((ArrayList<NewV1Dispatch>) responseList, NewViewActivity.this, NewViewActivity.this);
@@ -144,9 +144,14 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
 
             @Override
             public void failure(RetrofitError error) {
-                // getBodyAs returns null when there is no parsable error body, e.g. on a network
-                // failure. In that case only the dismiss at the end runs.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                // errorResponse stays null when there is no parsable error body, e.g. on a network
+                // failure or an HTML error page. In that case only the dismiss at the end runs.
+                ErrorResponse errorResponse = null;
+                try {
+                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -238,13 +243,16 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
     }
 
     public void CheckASNNo() {
-        // Each call replaces myProgressDialog with a new dialog. Only the most recent one can be
-        // dismissed by the callbacks.
+        // Each call replaces myProgressDialog with a new dialog. The callbacks dismiss the field,
+        // except the last dismiss below, which closes this call's own dialog.
         myProgressDialog = new ProgressDialog(NewViewActivity.this, R.style.AppTheme_Dark_Dialog);
         myProgressDialog.setIndeterminate(true);
         myProgressDialog.setCancelable(false);
         myProgressDialog.setMessage("Loading...");
         myProgressDialog.show();
+        // InvoicePrint replaces the field from this call's callback, so that callback closes
+        // this call's own dialog.
+        final ProgressDialog checkDialog = myProgressDialog;
         ApiService api = RestAdapter.getRestAdapter().create(ApiService.class);
         api.CheckASNNo(IntInvoiceNo, lStrNewSubDocCode, new Callback<ConnectionStringResponse>() {
             @Override
@@ -277,12 +285,17 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
                         }
                     }
                 }
-                myProgressDialog.dismiss();
+                checkDialog.dismiss();
             }
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = null;
+                try {
+                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -317,6 +330,9 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
         myProgressDialog.setCancelable(false);
         myProgressDialog.setMessage("Loading...");
         myProgressDialog.show();
+        // The list reload replaces the field from this call's callback, so that callback closes
+        // this call's own dialog.
+        final ProgressDialog printDialog = myProgressDialog;
         ApiService api = RestAdapter.getRestAdapter().create(ApiService.class);
         api.InvoicePrint(IntInvoiceNo, lStrNewSubDocCode,android_id, new Callback<ConnectionStringResponse>() {
             @Override
@@ -335,12 +351,17 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
                         }
                     }
                 }
-                myProgressDialog.dismiss();
+                printDialog.dismiss();
             }
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = null;
+                try {
+                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {

@@ -18,6 +18,8 @@ import companyserver.CompanyServer;
 import mellero.monish.dispatchadvice.Model.DispatchAdvices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** DispatchListActivity (reached from FinalViewActivity's "No Records" dialog) and NewViewActivity. */
@@ -47,6 +49,7 @@ public class DispatchListActivityTest {
         }
         final RecyclerView.Adapter before = list.getAdapter();
         AppTestSupport.row(list, 0).findViewById(R.id.txt_entrytime).performClick();
+        assertTrue("the print dialog stays until the print answers", AppTestSupport.awaitNextDialog().isShowing());
         AppTestSupport.awaitToast("Invoice No 5001 sent to printer.");
         AppTestSupport.awaitReload(list, before);
         assertEquals("Record Deleted", AppTestSupport.rowText(list, 0, R.id.txt_entrytime));
@@ -80,6 +83,23 @@ public class DispatchListActivityTest {
         assertEquals("5001", AppTestSupport.rowText(rows, 1, R.id.txt_invoice));
         assertEquals("HUB ASSEMBLY", AppTestSupport.rowText(rows, 1, R.id.txt_mnthlysales));
         assertEquals("4.0", AppTestSupport.rowText(rows, 1, R.id.txt_yrlysales));
+    }
+
+    @Test
+    public void anEmptyAnswerOrAnErrorPageOnlyClosesTheLineViewsLoadingDialog() throws Exception {
+        DispatchListActivity screen = dispatchList(AppTestSupport.adviceLine("C001", "SD01", "IT1001", 10));
+        RecyclerView list = AppTestSupport.awaitRows(screen, R.id.card_recycler_view);
+        server.get().answer("DispatchAdvice/GetDispatchAdviceViewV1", 200, "");
+        AppTestSupport.row(list, 0).findViewById(R.id.txt_ChallanType).performClick();
+        NewViewActivity lines = AppTestSupport.open(NewViewActivity.class, AppTestSupport.awaitNextActivity(screen));
+        AppTestSupport.awaitNoDialog();
+        assertNull(((RecyclerView) lines.findViewById(R.id.card_recycler_view)).getAdapter());
+
+        server.get().answer("DispatchAdvice/GetDispatchAdviceViewV1", 500, AppTestSupport.ERROR_PAGE);
+        AppTestSupport.row(list, 0).findViewById(R.id.txt_ChallanType).performClick();
+        lines = AppTestSupport.open(NewViewActivity.class, AppTestSupport.awaitNextActivity(screen));
+        AppTestSupport.awaitNoDialog();
+        assertFalse(lines.isFinishing());
     }
 
     @Test
