@@ -120,7 +120,8 @@ public class MenuActivity extends BaseActivity {
                 {
                     // The refresh restarts this activity with its own intent. The registration
                     // call started just before it belongs to the instance that is finishing, whose
-                    // callbacks then do nothing; the new instance issues its own call in onCreate.
+                    // callbacks then do nothing and whose dialog closes when it is destroyed; the
+                    // new instance issues its own call in onCreate.
                     RegIdInsertUpdate();
                     Intent intent = getIntent();
                     finish();
@@ -422,5 +423,14 @@ public class MenuActivity extends BaseActivity {
 
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A refresh finishes this menu while its registration dialog shows; the dialog goes with it.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

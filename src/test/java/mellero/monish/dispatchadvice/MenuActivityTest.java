@@ -97,6 +97,10 @@ public class MenuActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(registering, ShadowDialog.getLatestDialog());
         assertEquals("pending", settings.getData("VIEW"));
+        // Its dialog closes with it instead of leaking.
+        assertTrue(registering.isShowing());
+        menu.onDestroy();
+        assertFalse(registering.isShowing());
 
         MenuActivity reloaded = openAndAwaitRights(again);
         assertTrue(reloaded.findViewById(R.id.crd_assignmanpower).isEnabled());
