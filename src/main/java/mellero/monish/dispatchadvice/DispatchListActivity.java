@@ -174,12 +174,7 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                         // errorObj stays null when the error carries no parsable body, such as a
                         // network failure or an HTML error page. Then only the final dismiss below
                         // runs.
-                        ErrorResponse errorObj = null;
-                        try {
-                            errorObj = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                        } catch (RuntimeException e) {
-                            e.printStackTrace();
-                        }
+                        ErrorResponse errorObj = ErrorResponse.of(error);
                         if (errorObj != null)
                         {
                             myProgressDialog.dismiss();
@@ -323,12 +318,7 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse errorObj = null;
-                        try {
-                            errorObj = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                        } catch (RuntimeException e) {
-                            e.printStackTrace();
-                        }
+                        ErrorResponse errorObj = ErrorResponse.of(error);
                         if (errorObj != null)
                         {
                             myProgressDialog.dismiss();
@@ -450,12 +440,7 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse errorObj = null;
-                        try {
-                            errorObj = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                        } catch (RuntimeException e) {
-                            e.printStackTrace();
-                        }
+                        ErrorResponse errorObj = ErrorResponse.of(error);
                         if (errorObj != null)
                         {
                             myProgressDialog.dismiss();

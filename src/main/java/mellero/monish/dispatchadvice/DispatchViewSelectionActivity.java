@@ -407,12 +407,7 @@ public class DispatchViewSelectionActivity extends BaseActivity {
                 // getBodyAs yields null when the failure has no body, such as a network error, and
                 // throws on a body that is not JSON, such as an HTML error page. Both cases skip to
                 // the final dismiss with no message.
-                ErrorResponse errorResponse = null;
-                try {
-                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     DispatchViewSelectionActivity.this.dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -460,12 +455,7 @@ public class DispatchViewSelectionActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = null;
-                try {
-                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null && errorResponse.getMessage() != null) {
                     String message = errorResponse.getMessage();
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -514,12 +504,7 @@ public class DispatchViewSelectionActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = null;
-                try {
-                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {

@@ -233,12 +233,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                             public void failure(RetrofitError error) {
                                 // Only an error body that maps to ErrorResponse is examined; any
                                 // other failure just closes the progress dialog with no message.
-                                ErrorResponse r = null;
-                                try {
-                                    r = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                                } catch (RuntimeException e) {
-                                    e.printStackTrace();
-                                }
+                                ErrorResponse r = ErrorResponse.of(error);
                                 if (r != null) {
                                     myProgressDialog.dismiss();
                                     String errormsg = r.getMessage();
@@ -398,12 +393,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
 
                             @Override
                             public void failure(RetrofitError error) {
-                                ErrorResponse r = null;
-                                try {
-                                    r = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                                } catch (RuntimeException e) {
-                                    e.printStackTrace();
-                                }
+                                ErrorResponse r = ErrorResponse.of(error);
                                 if (r != null) {
                                     myProgressDialog.dismiss();
                                     String errormsg = r.getMessage();
@@ -531,12 +521,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
 
                             @Override
                             public void failure(RetrofitError error) {
-                                ErrorResponse r = null;
-                                try {
-                                    r = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                                } catch (RuntimeException e) {
-                                    e.printStackTrace();
-                                }
+                                ErrorResponse r = ErrorResponse.of(error);
                                 if (r != null) {
                                     myProgressDialog.dismiss();
                                     String errormsg = r.getMessage();

@@ -447,12 +447,7 @@ public class LineWiseReportActivity extends BaseActivity {
                 // Reads the server's error body as an ErrorResponse; when there is none, or it is
                 // not JSON (such as an HTML error page), the result is null and only the dialog is
                 // dismissed.
-                ErrorResponse errorResponse = null;
-                try {
-                    errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                ErrorResponse errorResponse = ErrorResponse.of(retrofitError);
 
                 if (errorResponse != null) {
                     Ppdialog.dismiss();

@@ -301,12 +301,7 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse errorResponse = null;
-                        try {
-                            errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                        } catch (RuntimeException e) {
-                            e.printStackTrace();
-                        }
+                        ErrorResponse errorResponse = ErrorResponse.of(error);
                         if (errorResponse != null) {
                             myProgressDialog.dismiss();
                             if (errorResponse.getMessage() != null) {
@@ -357,12 +352,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        ErrorResponse errorResponse = null;
-                        try {
-                            errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                        } catch (RuntimeException e) {
-                            e.printStackTrace();
-                        }
+                        ErrorResponse errorResponse = ErrorResponse.of(error);
                         if (errorResponse != null) {
                             myProgressDialog.dismiss();
                             if (errorResponse.getMessage() != null) {
@@ -577,12 +567,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = null;
-                try {
-                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {

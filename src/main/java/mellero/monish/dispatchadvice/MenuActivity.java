@@ -306,12 +306,7 @@ public class MenuActivity extends BaseActivity {
                         // errorResponse stays null when the error has no body that parses, for
                         // example on a network failure or an HTML error page. In that case only
                         // the final dismiss below runs.
-                        ErrorResponse errorResponse = null;
-                        try {
-                            errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
-                        } catch (RuntimeException e) {
-                            e.printStackTrace();
-                        }
+                        ErrorResponse errorResponse = ErrorResponse.of(retrofitError);
                         if (errorResponse != null) {
                             dialog.dismiss();
 
@@ -387,12 +382,7 @@ public class MenuActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        ErrorResponse errorResponse = null;
-                        try {
-                            errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
-                        } catch (RuntimeException e) {
-                            e.printStackTrace();
-                        }
+                        ErrorResponse errorResponse = ErrorResponse.of(retrofitError);
                         if (errorResponse != null) {
                             dialog.dismiss();
 

@@ -146,12 +146,7 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
             public void failure(RetrofitError error) {
                 // errorResponse stays null when there is no parsable error body, e.g. on a network
                 // failure or an HTML error page. In that case only the dismiss at the end runs.
-                ErrorResponse errorResponse = null;
-                try {
-                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -290,12 +285,7 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = null;
-                try {
-                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -356,12 +346,7 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = null;
-                try {
-                    errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {
