@@ -2073,7 +2073,7 @@ public class DispatchConsineeActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                ErrorResponse response = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                ErrorResponse response = ErrorResponse.of(retrofitError);
                 if (response != null) {
                     dialog.dismiss();
                     // The scan button is shown after any failure with a parsed body, whatever

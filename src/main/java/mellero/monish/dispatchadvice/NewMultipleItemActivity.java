@@ -1498,7 +1498,7 @@ public class NewMultipleItemActivity extends BaseActivity {
                 // Server errors show the message in a dialog and a toast; the session-expiry text
                 // also sends the user to login. A failure without a parsable body shows its own
                 // message in the dialog.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -1735,7 +1735,7 @@ public class NewMultipleItemActivity extends BaseActivity {
                 // On failure, customers load whether or not an error body was parsed. Vehicles
                 // load whenever a connection exists, unlike the success path, which leaves
                 // vehicles to the item chain.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     GetNewFilterSupplierList();

@@ -1353,7 +1353,7 @@ public class ScanActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 btnSubmit.setVisibility(View.VISIBLE);
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {

@@ -907,7 +907,7 @@ public class DoubleDipatchDetailsActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 btnSubmit.setVisibility(View.VISIBLE);
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.of(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     btn_Scan.setVisibility(View.VISIBLE);
