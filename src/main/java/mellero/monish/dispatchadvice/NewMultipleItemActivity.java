@@ -1750,6 +1750,7 @@ public class NewMultipleItemActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    dialog.dismiss();
                     GetNewFilterSupplierList();
                 }
 

@@ -116,6 +116,7 @@ public class NewMultipleItemActivityTest {
         server.get().failWithoutBody("DispatchAdvice/AllowQRCodeScan", true);
         NewMultipleItemActivity again = AppTestSupport.open(NewMultipleItemActivity.class);
         AppTestSupport.awaitList("the customer list", (AutoCompleteTextView) again.findViewById(R.id.autoCustomer));
+        SettingActivityTest.settle();
     }
 
     @Test
