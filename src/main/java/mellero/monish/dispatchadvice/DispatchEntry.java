@@ -217,7 +217,7 @@ public class DispatchEntry extends BaseActivity {
 					parent.getItemAtPosition(position).toString();
 					// Uses the adapter field, not parent, so the field must still hold the adapter
 					// that is set on autoSubDoc.
-					GetSubDocumentType m = (GetSubDocumentType) AdapterSubDocumentType
+					GetSubDocumentType m = AdapterSubDocumentType
 							.getItem(position);
 
 					String lStrSubDocumentText = m.getText();
@@ -261,7 +261,7 @@ public class DispatchEntry extends BaseActivity {
 					parent.getItemAtPosition(position).toString();
 					// The vehicle field is filled or cleared here, so picking a transport mode
 					// overrides any earlier vehicle text.
-					GetSubDocumentType m = (GetSubDocumentType) AdapterGetTransportModeAdapterType
+					GetSubDocumentType m = AdapterGetTransportModeAdapterType
 							.getItem(position);
 
 					String lStrTransportModeText = m.getText();
@@ -322,7 +322,7 @@ public class DispatchEntry extends BaseActivity {
 				try {
 					autoVehicle.setError(null);
 					parent.getItemAtPosition(position).toString();
-					GetSubDocumentType m = (GetSubDocumentType) AdapterVehiclesType
+					GetSubDocumentType m = AdapterVehiclesType
 							.getItem(position);
 
 					String lStrVehicleesText = m.getText();
@@ -488,7 +488,7 @@ public class DispatchEntry extends BaseActivity {
 						imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 					}
 
-					GetSubDocumentType m = (GetSubDocumentType) AdapterGetItemsAdapter
+					GetSubDocumentType m = AdapterGetItemsAdapter
 							.getItem(position);
 					String lStrItemCodes = m.getText();
 					lStrItemCodeeValue = m.getValue();

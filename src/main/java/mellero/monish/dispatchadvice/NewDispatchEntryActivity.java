@@ -914,7 +914,7 @@ public class NewDispatchEntryActivity extends BaseActivity{
                     // lStrQQty must be set before ValidateItem runs, because ValidateItem parses
                     // the quantity from this field rather than from the view.
                     lStrQQty = qty;
-                    Float subQTYtExist = Float.valueOf(Float.parseFloat(lStrQQty));
+                    Float subQTYtExist = Float.parseFloat(lStrQQty);
 
                     // This is the same consignee defaulting rule as in Submit, so a consignee that
                     // was never picked separately still carries an account value during
@@ -966,7 +966,7 @@ public class NewDispatchEntryActivity extends BaseActivity{
                                     if (getSSubDocumentTypelist.size() == 1) {
                                         autoSubDoc.setText(getSSubDocumentTypelist.get(0).getText());
                                         autoSubDoc.setEnabled(false);
-                                        lStrgetSubDocValue = (getSSubDocumentTypelist.get(0).getValue());
+                                        lStrgetSubDocValue = getSSubDocumentTypelist.get(0).getValue();
                                         autoTransportMode.requestFocus();
                                     } else {
                                         autoSubDoc.setEnabled(true);
@@ -1393,7 +1393,7 @@ public class NewDispatchEntryActivity extends BaseActivity{
         dialog.show();
         // The quantity is parsed from lStrQQty, which the Add handler sets just before calling
         // this method. For example, "12.5" becomes 12.5f.
-        Float subQTYtExist = Float.valueOf(Float.parseFloat(lStrQQty));
+        Float subQTYtExist = Float.parseFloat(lStrQQty);
         RestAdapter
                 .getRestAdapter()
                 .create(ApiService.class)

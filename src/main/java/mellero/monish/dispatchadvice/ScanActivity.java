@@ -371,7 +371,7 @@ public class ScanActivity extends BaseActivity {
 
                     autoSubDoc.setError(null);
                     String item = parent.getItemAtPosition(position).toString();
-                    GetSubDocumentType selectedSubDocumentType = ((GetSubDocumentType) AdapterSubDocumentType.getItem(position));
+                    GetSubDocumentType selectedSubDocumentType = AdapterSubDocumentType.getItem(position);
                     String lStrSubDOcType = selectedSubDocumentType.getText();
                     lStrgetSubDocValue = selectedSubDocumentType.getValue();
                     autoTransportMode.requestFocus();
@@ -404,7 +404,7 @@ public class ScanActivity extends BaseActivity {
 
                     autoTransportMode.setError(null);
                     String item = parent.getItemAtPosition(position).toString();
-                    GetSubDocumentType selectedTransportModeType = ((GetSubDocumentType) AdapterGetTransportModeAdapterType.getItem(position));
+                    GetSubDocumentType selectedTransportModeType = AdapterGetTransportModeAdapterType.getItem(position);
                     String lStrTransportMode = selectedTransportModeType.getText();
                     lStrgetTransportMode = selectedTransportModeType.getValue();
                     autoVehicle.requestFocus();
@@ -525,7 +525,7 @@ public class ScanActivity extends BaseActivity {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(parent.getWindowToken(), 0);
                     }
-                    GetMultipleItemsSubDocType selectedItem1 = ((GetMultipleItemsSubDocType) AdapterGetItemsAdapter.getItem(position));
+                    GetMultipleItemsSubDocType selectedItem1 = AdapterGetItemsAdapter.getItem(position);
                     String lStrItemCode = selectedItem1.getText();
                     lStrItemCodeeValue = selectedItem1.getValue();
                     lStrItemDesc = lStrItemCodeeValue;
@@ -583,7 +583,7 @@ public class ScanActivity extends BaseActivity {
                         imm.hideSoftInputFromWindow(parent.getWindowToken(), 0);
                     }
 
-                    GetSubDocumentType selectedconsignee = ((GetSubDocumentType) AdapterGetCustomersAdapter.getItem(position));
+                    GetSubDocumentType selectedconsignee = AdapterGetCustomersAdapter.getItem(position);
                     String lStrConsignee = selectedconsignee.getText();
                     lStrconsigneeValue = selectedconsignee.getValue();
                     autoconsignee.setText(lStrConsignee);
