@@ -2204,12 +2204,10 @@ public class DispatchConsineeActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).AllowQRCodeScan( new Callback<AllowQRCodeScanResponse>() {
 
             @Override
-            public void success(AllowQRCodeScanResponse getGetTransportModeAdapterlist, Response response) {
+            public void success(AllowQRCodeScanResponse allowQRCodeScanResponse, Response response) {
 
 
-                // The parameter is the permission response object, not the transport mode list
-                // field that shares its name.
-                IsAllowQRCode = getGetTransportModeAdapterlist.isAllow();
+                IsAllowQRCode = allowQRCodeScanResponse.isAllow();
                 if (IsAllowQRCode) {
                     btn_Scan.setVisibility(View.VISIBLE);
 

@@ -1098,12 +1098,12 @@ public class DispatchEntry extends BaseActivity {
 		RestAdapter.getRestAdapter().create(ApiService.class)
 				.postDispatchAdviceEntry(sendbody, new Callback<RetMsg>() {
 					@Override
-					public void success(RetMsg car, Response response2) {
+					public void success(RetMsg retMsg, Response response) {
 						// Only HTTP 200 counts as saved. The activity then restarts itself to give
 						// an empty form with today's date.
-						if (response2.getStatus() == 200) {
+						if (response.getStatus() == 200) {
 							dialog.dismiss();
-							String lStrResonse = car.getRetMsg();
+							String lStrResonse = retMsg.getRetMsg();
 							Toast.makeText(getApplicationContext(),
 									lStrResonse, Toast.LENGTH_SHORT).show();
 							Intent i = new Intent(getApplicationContext(),

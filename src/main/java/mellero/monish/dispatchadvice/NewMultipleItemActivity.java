@@ -1472,12 +1472,12 @@ public class NewMultipleItemActivity extends BaseActivity {
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
         service.postDispatchAdviceMultipleItemsEntry(sendbody, new Callback<RetMsg>() {
             @Override
-            public void success(RetMsg user, Response response) {
+            public void success(RetMsg retMsg, Response response) {
                 // Only a 200 status shows the success dialog. setMessage keeps the text passed at
                 // build time, so clearing lStrErrorStatus afterwards does not blank the dialog.
                 if (response.getStatus() == 200) {
 
-                    String errorMessageAdd = user.getRetMsg();
+                    String errorMessageAdd = retMsg.getRetMsg();
                     lStrErrorStatus = errorMessageAdd;
                     SucessMessgaesMthd();
                     dialog.dismiss();
@@ -1601,7 +1601,7 @@ public class NewMultipleItemActivity extends BaseActivity {
         // the last argument is always empty here.
         service.ValidateItem1(lStrGetCustomersValue, currentDateTimeString, lStrItemCodeeValue, lStrgetSubDocValue, lStrQuantity, "", new Callback<ConnectionStringResponse>() {
             @Override
-            public void success(ConnectionStringResponse schedules, Response response) {
+            public void success(ConnectionStringResponse result, Response response) {
                 if (response.getStatus() == 200) {
                     dialog.dismiss();
                     lyt_consinee.setVisibility(View.GONE);
@@ -1716,10 +1716,10 @@ public class NewMultipleItemActivity extends BaseActivity {
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
         service.AllowQRCodeScan(new Callback<AllowQRCodeScanResponse>() {
             @Override
-            public void success(AllowQRCodeScanResponse tagList, Response response) {
+            public void success(AllowQRCodeScanResponse allowQRCodeScanResponse, Response response) {
                 // Toggles the scan button from the server flag and only then loads customers, so
                 // on success the customer list always follows this check.
-                IsAllowQRCode = tagList.isAllow();
+                IsAllowQRCode = allowQRCodeScanResponse.isAllow();
                 if (IsAllowQRCode) {
                     btn_Scan.setVisibility(View.VISIBLE);
                 } else {

@@ -1335,12 +1335,12 @@ public class ScanActivity extends BaseActivity {
         dialog.show();
         RestAdapter.getRestAdapter().create(ApiService.class).postDispatchAdviceMultipleItemsEntry(sendbody, new Callback<RetMsg>() {
             @Override
-            public void success(RetMsg getErrorStatus, Response response) {
+            public void success(RetMsg retMsg, Response response) {
                 // On success the state is reset after the dialog is shown. Confirming the dialog
                 // restarts with NewMultipleItemActivity.
                 if (response.getStatus() == 200) {
 
-                    String lStrRetMsg = getErrorStatus.getRetMsg();
+                    String lStrRetMsg = retMsg.getRetMsg();
                     lStrErrorStatus = lStrRetMsg;
                     SucessMessgaesMthd();
                     dialog.dismiss();
@@ -1478,7 +1478,7 @@ public class ScanActivity extends BaseActivity {
         // the row is added locally. Rows are changed only on HTTP 200.
         RestAdapter.getRestAdapter().create(ApiService.class).ValidateItem1(lStrGetCustomersValue, currentDateTimeString, lStrItemCodeeValue, lStrgetSubDocValue, fnewLStrQyt, Scan_PalletNo, new Callback<ConnectionStringResponse>() {
             @Override
-            public void success(ConnectionStringResponse ImeiStatus, Response response) {
+            public void success(ConnectionStringResponse result, Response response) {
                 if (response.getStatus() == 200) {
 
                     dialog.dismiss();
