@@ -1516,9 +1516,9 @@ public class DispatchConsineeActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).GetSubDocumentType( lStrGetCustomersValue,lStrItemCodeeValue, new Callback<List<GetSubDocumentType>>() {
 
             @Override
-            public void success(List<GetSubDocumentType> getsubslslist, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
 
-                getSSubDocumentTypelist = getsubslslist;
+                getSSubDocumentTypelist = result;
                 if (getSSubDocumentTypelist != null && !getSSubDocumentTypelist.isEmpty()) {
                     // A single type is filled in and locked with no drop-down. For example, a
                     // reply holding just one entry sets the field's text and the stored code from
@@ -1626,9 +1626,9 @@ public class DispatchConsineeActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).GetTransportMode( new Callback<List<GetSubDocumentType>>() {
 
             @Override
-            public void success(List<GetSubDocumentType> getsubslslist, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
 
-                getGetTransportModeAdapterlist = getsubslslist;
+                getGetTransportModeAdapterlist = result;
                 if (getGetTransportModeAdapterlist != null) {
 
 
@@ -1708,9 +1708,9 @@ public class DispatchConsineeActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).GetVehicles( new Callback<List<GetSubDocumentType>>() {
 
             @Override
-            public void success(List<GetSubDocumentType> getsubslslist, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
 
-                getVehicleslist = getsubslslist;
+                getVehicleslist = result;
                 if (getVehicleslist != null) {
 
 
@@ -1792,9 +1792,9 @@ public class DispatchConsineeActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).GetCustomers(lStrpStrSearch, new Callback<List<GetSubDocumentType>>() {
 
             @Override
-            public void success(List<GetSubDocumentType> getsubslslist, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
 
-                geGetCustomersAdapterAdapterlist = getsubslslist;
+                geGetCustomersAdapterAdapterlist = result;
                 if (geGetCustomersAdapterAdapterlist != null) {
 
 
@@ -1918,9 +1918,9 @@ public class DispatchConsineeActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).GetCustomers(lStrpStrSearch, new Callback<List<GetSubDocumentType>>() {
 
             @Override
-            public void success(List<GetSubDocumentType> getsubslslist, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
 
-                geGetCustomersAdapterAdapterlist = getsubslslist;
+                geGetCustomersAdapterAdapterlist = result;
                 if (geGetCustomersAdapterAdapterlist != null) {
 
                     lStrConci="yes";

@@ -1101,8 +1101,8 @@ public class NewMultipleItemActivity extends BaseActivity {
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
         service.GetSubDocumentType(lStrGetCustomersValue, lStrItemCodeeValue, new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> tagList, Response response) {
-                getSSubDocumentTypelist = tagList;
+            public void success(List<GetSubDocumentType> result, Response response) {
+                getSSubDocumentTypelist = result;
                 if (getSSubDocumentTypelist != null && !getSSubDocumentTypelist.isEmpty()) {
                     // Exactly one type is filled in and locked. More than one is offered as a
                     // list. Null or empty leaves the box cleared and lStrgetSubDocValue unchanged.
@@ -1184,9 +1184,9 @@ public class NewMultipleItemActivity extends BaseActivity {
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
         service.GetTransportMode(new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> tagList, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
                 // A null list leaves any earlier adapter bound.
-                getGetTransportModeAdapterlist = tagList;
+                getGetTransportModeAdapterlist = result;
                 if (getGetTransportModeAdapterlist != null) {
                     AdapterGetTransportModeAdapterType = new GetTransportModeAdapter(NewMultipleItemActivity.this,
                             (ArrayList<GetSubDocumentType>) getGetTransportModeAdapterlist);
@@ -1251,8 +1251,8 @@ public class NewMultipleItemActivity extends BaseActivity {
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
         service.GetVehicles(new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> tagList, Response response) {
-                getVehicleslist = tagList;
+            public void success(List<GetSubDocumentType> result, Response response) {
+                getVehicleslist = result;
                 if (getVehicleslist != null) {
                     AdapterVehiclesType = new GetVehiclesAdapter(NewMultipleItemActivity.this,
                             (ArrayList<GetSubDocumentType>) getVehicleslist);
@@ -1313,10 +1313,10 @@ public class NewMultipleItemActivity extends BaseActivity {
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
         service.GetCustomers(lStrpStrSearch, new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> tagList, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
                 // Replaces the shared customer list and adapter; a null result keeps the previous
                 // ones.
-                geGetCustomersAdapterAdapterlist = tagList;
+                geGetCustomersAdapterAdapterlist = result;
                 if (geGetCustomersAdapterAdapterlist != null) {
                     AdapterGetCustomersAdapter = new GetCustomersAdapter(NewMultipleItemActivity.this,
                             (ArrayList<GetSubDocumentType>) geGetCustomersAdapterAdapterlist);
@@ -1364,10 +1364,10 @@ public class NewMultipleItemActivity extends BaseActivity {
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
         service.GetCustomers(lStrpStrSearch, new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> tagList, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
                 // A non-null result sets lStrConci and rebinds AdapterGetCustomersAdapter to the
                 // consignee box, which the customer listener also reads by position.
-                geGetCustomersAdapterAdapterlist = tagList;
+                geGetCustomersAdapterAdapterlist = result;
                 if (geGetCustomersAdapterAdapterlist != null) {
                     lStrConci = "yes";
                     AdapterGetCustomersAdapter = new GetCustomersAdapter(NewMultipleItemActivity.this,
@@ -1420,8 +1420,8 @@ public class NewMultipleItemActivity extends BaseActivity {
         // (empty until the first pick) and the typed text.
         service.GetMultipleItems(lStrGetCustomersValue, lStrDummySubDocCode, lStrpstrOrderNo, lStrItem, new Callback<List<GetMultipleItemsSubDocType>>() {
             @Override
-            public void success(List<GetMultipleItemsSubDocType> tagList, Response response) {
-                getItemsAdapterlist = tagList;
+            public void success(List<GetMultipleItemsSubDocType> result, Response response) {
+                getItemsAdapterlist = result;
                 if (getItemsAdapterlist != null) {
                     AdapterGetItemsAdapter = new GetSubMultipleItemsAdapter(NewMultipleItemActivity.this,
                             (ArrayList<GetMultipleItemsSubDocType>) getItemsAdapterlist);

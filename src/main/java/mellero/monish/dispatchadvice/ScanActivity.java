@@ -980,9 +980,9 @@ public class ScanActivity extends BaseActivity {
         // is picked with a non-empty value.
         RestAdapter.getRestAdapter().create(ApiService.class).GetSubDocumentType(lStrGetCustomersValue, lStrItemCodeeValue, new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> GetPaymentModeList, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
 
-                getSSubDocumentTypelist = GetPaymentModeList;
+                getSSubDocumentTypelist = result;
                 if (getSSubDocumentTypelist != null && !getSSubDocumentTypelist.isEmpty()) {
                     // A single sub document type is chosen automatically and locked. With several,
                     // the user must pick one, and lStrgetSubDocValue keeps its previous value
@@ -1047,8 +1047,8 @@ public class ScanActivity extends BaseActivity {
 
         RestAdapter.getRestAdapter().create(ApiService.class).GetTransportMode(new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> GetPaymentModeList, Response response) {
-                getGetTransportModeAdapterlist = GetPaymentModeList;
+            public void success(List<GetSubDocumentType> result, Response response) {
+                getGetTransportModeAdapterlist = result;
                 if (getGetTransportModeAdapterlist != null) {
                     AdapterGetTransportModeAdapterType = new GetTransportModeAdapter(ScanActivity.this, (ArrayList<GetSubDocumentType>) getGetTransportModeAdapterlist);
                     autoTransportMode.setAdapter(AdapterGetTransportModeAdapterType);
@@ -1096,8 +1096,8 @@ public class ScanActivity extends BaseActivity {
 
         RestAdapter.getRestAdapter().create(ApiService.class).GetVehicles(new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> GetPaymentModeList, Response response) {
-                getVehicleslist = GetPaymentModeList;
+            public void success(List<GetSubDocumentType> result, Response response) {
+                getVehicleslist = result;
                 if (getVehicleslist != null) {
                     AdapterVehiclesType = new GetVehiclesAdapter(ScanActivity.this, (ArrayList<GetSubDocumentType>) getVehicleslist);
                     for (int i = 0; i < getVehicleslist.size(); i++) {
@@ -1144,8 +1144,8 @@ public class ScanActivity extends BaseActivity {
         lStrpStrSearch = "";
         RestAdapter.getRestAdapter().create(ApiService.class).GetCustomers(lStrpStrSearch, new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> GetPaymentModeList, Response response) {
-                geGetCustomersAdapterAdapterlist = GetPaymentModeList;
+            public void success(List<GetSubDocumentType> result, Response response) {
+                geGetCustomersAdapterAdapterlist = result;
                 if (geGetCustomersAdapterAdapterlist != null) {
                     AdapterGetCustomersAdapter = new GetCustomersAdapter(ScanActivity.this, (ArrayList<GetSubDocumentType>) geGetCustomersAdapterAdapterlist);
                     autoCustomer.setAdapter(AdapterGetCustomersAdapter);
@@ -1185,10 +1185,10 @@ public class ScanActivity extends BaseActivity {
         lStrpStrSearch = "";
         RestAdapter.getRestAdapter().create(ApiService.class).GetCustomers(lStrpStrSearch, new Callback<List<GetSubDocumentType>>() {
             @Override
-            public void success(List<GetSubDocumentType> GetPaymentModeList, Response response) {
+            public void success(List<GetSubDocumentType> result, Response response) {
                 // This replaces the customer list that scans are matched against, and uses it for
                 // the consignee dropdown as well.
-                geGetCustomersAdapterAdapterlist = GetPaymentModeList;
+                geGetCustomersAdapterAdapterlist = result;
                 dialog.dismiss();
                 if (geGetCustomersAdapterAdapterlist != null) {
                     lStrConci = "yes";
@@ -1239,8 +1239,8 @@ public class ScanActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).GetMultipleItems(lStrGetCustomersValue, lStrDummySubDocCode, lStrpstrOrderNo, lStrSubDocNo, new Callback<List<GetMultipleItemsSubDocType>>() {
 
             @Override
-            public void success(List<GetMultipleItemsSubDocType> GetPaymentModeList, Response response) {
-                getItemsAdapterlist = GetPaymentModeList;
+            public void success(List<GetMultipleItemsSubDocType> result, Response response) {
+                getItemsAdapterlist = result;
                 if (getItemsAdapterlist != null) {
                     AdapterGetItemsAdapter = new GetSubMultipleItemsAdapter(ScanActivity.this, (ArrayList<GetMultipleItemsSubDocType>) getItemsAdapterlist);
 
@@ -1283,8 +1283,8 @@ public class ScanActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).GetMultipleItems(lStrGetCustomersValue, lStrDummySubDocCode, lStrpstrOrderNo, lStrSubDocNo, new Callback<List<GetMultipleItemsSubDocType>>() {
 
             @Override
-            public void success(List<GetMultipleItemsSubDocType> GetPaymentModeList, Response response) {
-                getItemsAdapterlist = GetPaymentModeList;
+            public void success(List<GetMultipleItemsSubDocType> result, Response response) {
+                getItemsAdapterlist = result;
                 // Only HTTP 200 with a list clears the item text, fills the quantity from the last
                 // scan, and opens the dropdown.
                 if (response.getStatus() == 200) {
