@@ -1730,9 +1730,9 @@ public class DispatchConsineeActivity extends BaseActivity {
 
                     // Built over Vechicallist itself, so the drop-down entries and the list used
                     // for lookup hold the same strings.
-                    ArrayAdapter<String> customTransportModeAdapter1 = new ArrayAdapter<String>(DispatchConsineeActivity.this, android.R.layout.select_dialog_item, Vechicallist);
+                    ArrayAdapter<String> AdapterVechicallist = new ArrayAdapter<String>(DispatchConsineeActivity.this, android.R.layout.select_dialog_item, Vechicallist);
 
-                    autoVehicle.setAdapter(customTransportModeAdapter1);
+                    autoVehicle.setAdapter(AdapterVechicallist);
 
 
                 }

@@ -573,14 +573,14 @@ public class NewMultipleItemActivity extends BaseActivity {
                 }
                 try {
                     autoVehicle.setError(null);
-                    String lStrConcignee = adapterView.getItemAtPosition(i).toString();
+                    String lStrVehicle = adapterView.getItemAtPosition(i).toString();
                     // A match takes the display text from the server entry at the same index and
                     // sets the match flag. No match clears transport mode and shows an alert whose
                     // Retry button only closes it.
-                    if (Vechicallist.contains(lStrConcignee)) {
-                        int position = Vechicallist.indexOf(lStrConcignee);
-                        GetSubDocumentType entry1 = getVehicleslist.get(position);
-                        String lStrgetDesc = entry1.getText();
+                    if (Vechicallist.contains(lStrVehicle)) {
+                        int position = Vechicallist.indexOf(lStrVehicle);
+                        GetSubDocumentType entry = getVehicleslist.get(position);
+                        String lStrgetDesc = entry.getText();
                         autoVehicle.setText(lStrgetDesc);
                         autoTransportMode.setEnabled(false);
                         autoTransportMode.setBackgroundResource(R.drawable.btn_spn);
@@ -589,15 +589,15 @@ public class NewMultipleItemActivity extends BaseActivity {
                     } else {
                         autoTransportMode.setEnabled(true);
                         autoTransportMode.setText("");
-                        AlertDialog alertDialog2 = new AlertDialog.Builder(NewMultipleItemActivity.this).create();
-                        alertDialog2.setTitle("Sorry,we couldn't found this vechical number in database");
-                        alertDialog2.setMessage("Please Check With Exices Dept To Add New Vechical");
-                        alertDialog2.setIcon(R.drawable.no_vech_found);
-                        alertDialog2.setButton("Retry", new DialogInterface.OnClickListener() {
+                        AlertDialog alertDialog = new AlertDialog.Builder(NewMultipleItemActivity.this).create();
+                        alertDialog.setTitle("Sorry,we couldn't found this vechical number in database");
+                        alertDialog.setMessage("Please Check With Exices Dept To Add New Vechical");
+                        alertDialog.setIcon(R.drawable.no_vech_found);
+                        alertDialog.setButton("Retry", new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int which) {
                             }
                         });
-                        alertDialog2.show();
+                        alertDialog.show();
 
                     }
 
@@ -828,15 +828,15 @@ public class NewMultipleItemActivity extends BaseActivity {
                     autoVehicle.setError("Select Vehicle No.");
                     autoVehicle.requestFocus();
                 } else if (lStrMatchesVech.equalsIgnoreCase("")) {
-                    AlertDialog alertDialog2 = new AlertDialog.Builder(NewMultipleItemActivity.this).create();
-                    alertDialog2.setTitle("Sorry,we couldn't found this Vehicle number DataBase");
-                    alertDialog2.setMessage("Please Check With Exices Dept To Add New Vehicle");
-                    alertDialog2.setIcon(R.drawable.no_vech_found);
-                    alertDialog2.setButton("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog alertDialog = new AlertDialog.Builder(NewMultipleItemActivity.this).create();
+                    alertDialog.setTitle("Sorry,we couldn't found this Vehicle number DataBase");
+                    alertDialog.setMessage("Please Check With Exices Dept To Add New Vehicle");
+                    alertDialog.setIcon(R.drawable.no_vech_found);
+                    alertDialog.setButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int which) {
                         }
                     });
-                    alertDialog2.show();
+                    alertDialog.show();
                 } else {
 
                     EdtQTY.setError(null);
@@ -948,15 +948,15 @@ public class NewMultipleItemActivity extends BaseActivity {
                     // Clears the typed vehicle so the user must pick one from the list or through
                     // the transport mode.
                     autoVehicle.setText("");
-                    AlertDialog alertDialog2 = new AlertDialog.Builder(NewMultipleItemActivity.this).create();
-                    alertDialog2.setTitle("Sorry,we couldn't found this vechical no in database");
-                    alertDialog2.setMessage("Please Check With Exices Dept To Add New Vechical");
-                    alertDialog2.setIcon(R.drawable.no_vech_found);
-                    alertDialog2.setButton("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog alertDialog = new AlertDialog.Builder(NewMultipleItemActivity.this).create();
+                    alertDialog.setTitle("Sorry,we couldn't found this vechical no in database");
+                    alertDialog.setMessage("Please Check With Exices Dept To Add New Vechical");
+                    alertDialog.setIcon(R.drawable.no_vech_found);
+                    alertDialog.setButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int which) {
                         }
                     });
-                    alertDialog2.show();
+                    alertDialog.show();
 
                 } else {
                     EdtQTY.setError(null);
@@ -1021,11 +1021,11 @@ public class NewMultipleItemActivity extends BaseActivity {
                 // refused above as not found): customer code, item code and pallet size. For
                 // example, "C1,IT9,40" sets the button text to Pallet Size:=40.
                 String qr_code = "" + result.getContents();
-                StringTokenizer schedule = new StringTokenizer(qr_code, ",");
+                StringTokenizer tokenizer = new StringTokenizer(qr_code, ",");
 
-                String GetCustomersValue = schedule.nextToken();
-                String ItemCodeValue = schedule.nextToken();
-                String lStrPallet = schedule.nextToken();
+                String GetCustomersValue = tokenizer.nextToken();
+                String ItemCodeValue = tokenizer.nextToken();
+                String lStrPallet = tokenizer.nextToken();
                 btn_Scan.setText("Pallet Size:=" + lStrPallet);
                 // Matches the scanned customer code against the loaded customer list by value,
                 // ignoring case. With no list loaded, nothing else happens.

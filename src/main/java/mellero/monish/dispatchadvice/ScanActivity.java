@@ -525,12 +525,12 @@ public class ScanActivity extends BaseActivity {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(parent.getWindowToken(), 0);
                     }
-                    GetMultipleItemsSubDocType selectedItem1 = AdapterGetItemsAdapter.getItem(position);
-                    String lStrItemCode = selectedItem1.getText();
-                    lStrItemCodeeValue = selectedItem1.getValue();
+                    GetMultipleItemsSubDocType selectedItem = AdapterGetItemsAdapter.getItem(position);
+                    String lStrItemCode = selectedItem.getText();
+                    lStrItemCodeeValue = selectedItem.getValue();
                     lStrItemDesc = lStrItemCodeeValue;
-                    lStrDummySubDocCode = selectedItem1.getSubDocCode();
-                    lStrpstrOrderNo = selectedItem1.getOrderNo();
+                    lStrDummySubDocCode = selectedItem.getSubDocCode();
+                    lStrpstrOrderNo = selectedItem.getOrderNo();
                     autoItemCode.setText(lStrItemCode);
                     autoSubDoc.requestFocus();
                     btn_Add.setVisibility(View.VISIBLE);
@@ -1101,10 +1101,9 @@ public class ScanActivity extends BaseActivity {
                 if (getVehicleslist != null) {
                     AdapterVehiclesType = new GetVehiclesAdapter(ScanActivity.this, (ArrayList<GetSubDocumentType>) getVehicleslist);
                     for (int i = 0; i < getVehicleslist.size(); i++) {
-                        String lStrCuctomerCodeOnly = getVehicleslist.get(i).getTrimText();
                         // Vechicallist only grows. A second successful load appends duplicates,
                         // and the indexes would then no longer line up with getVehicleslist.
-                        Vechicallist.add(lStrCuctomerCodeOnly);
+                        Vechicallist.add(getVehicleslist.get(i).getTrimText());
                     }
                     ArrayAdapter vechicaladpter = new ArrayAdapter(ScanActivity.this, android.R.layout.select_dialog_item, Vechicallist);
                     autoVehicle.setAdapter(vechicaladpter);
@@ -1233,10 +1232,10 @@ public class ScanActivity extends BaseActivity {
         dialog.show();
         autoItemCode.setAdapter(null);
 
-        String lStrSubDocNo = autoItemCode.getText().toString();
+        String lStrItemSearch = autoItemCode.getText().toString();
         // Sends the typed item text as the search string, together with the sub document code and
         // order number of the last item picked. These are empty until the first pick.
-        RestAdapter.getRestAdapter().create(ApiService.class).GetMultipleItems(lStrGetCustomersValue, lStrDummySubDocCode, lStrpstrOrderNo, lStrSubDocNo, new Callback<List<GetMultipleItemsSubDocType>>() {
+        RestAdapter.getRestAdapter().create(ApiService.class).GetMultipleItems(lStrGetCustomersValue, lStrDummySubDocCode, lStrpstrOrderNo, lStrItemSearch, new Callback<List<GetMultipleItemsSubDocType>>() {
 
             @Override
             public void success(List<GetMultipleItemsSubDocType> result, Response response) {
@@ -1279,8 +1278,8 @@ public class ScanActivity extends BaseActivity {
         dialog.show();
         autoItemCode.setAdapter(null);
 
-        String lStrSubDocNo = autoItemCode.getText().toString();
-        RestAdapter.getRestAdapter().create(ApiService.class).GetMultipleItems(lStrGetCustomersValue, lStrDummySubDocCode, lStrpstrOrderNo, lStrSubDocNo, new Callback<List<GetMultipleItemsSubDocType>>() {
+        String lStrItemSearch = autoItemCode.getText().toString();
+        RestAdapter.getRestAdapter().create(ApiService.class).GetMultipleItems(lStrGetCustomersValue, lStrDummySubDocCode, lStrpstrOrderNo, lStrItemSearch, new Callback<List<GetMultipleItemsSubDocType>>() {
 
             @Override
             public void success(List<GetMultipleItemsSubDocType> result, Response response) {
