@@ -363,21 +363,21 @@ public class NewDispatchEntryActivity extends BaseActivity{
                         }
                         try {
                             autoSubDoc.setError(null);
-                            String selectQuery = parent
+                            String selection = parent
                                     .getItemAtPosition(
                                             position)
                                     .toString();
-                            GetSubDocumentType user = AdapterSubDocumentType
+                            GetSubDocumentType entry = AdapterSubDocumentType
                                     .getItem(position);
-                            String selectedId = user.getText();
+                            String selectedText = entry.getText();
                             // The server value, not the display text, is kept. ValidateItem and
                             // the posted rows use this value.
-                            lStrgetSubDocValue = user.getValue();
+                            lStrgetSubDocValue = entry.getValue();
                             // Focus moves to the next field in the expected entry order: sub
                             // document type, transport mode, vehicle, quantity.
                             autoTransportMode.requestFocus();
                             Toast.makeText(getApplicationContext(),
-                                    selectedId + " " + lStrgetSubDocValue,
+                                    selectedText + " " + lStrgetSubDocValue,
                                     Toast.LENGTH_SHORT).show();
 
 
@@ -414,14 +414,14 @@ public class NewDispatchEntryActivity extends BaseActivity{
                         }
                         try {
                             autoTransportMode.setError(null);
-                            String selectQuery = parent
+                            String selection = parent
                                     .getItemAtPosition(
                                             position)
                                     .toString();
-                            GetSubDocumentType user = AdapterGetTransportModeAdapterType
+                            GetSubDocumentType entry = AdapterGetTransportModeAdapterType
                                     .getItem(position);
-                            String selectedId = user.getText();
-                            lStrgetTransportMode = user.getValue();
+                            String selectedText = entry.getText();
+                            lStrgetTransportMode = entry.getValue();
                             autoVehicle.requestFocus();
 
                             // For the named modes the mode text itself is copied into the vehicle
@@ -429,19 +429,19 @@ public class NewDispatchEntryActivity extends BaseActivity{
                             // without picking a vehicle. For example, "BY HAND" fills the vehicle
                             // field with "BY HAND". Any other mode clears the vehicle field so a
                             // vehicle has to be chosen.
-                            if(selectedId.equalsIgnoreCase("BY HAND")) {
-                                autoVehicle.setText(selectedId);
-                            } else if(selectedId.equalsIgnoreCase("BY POST")) {
-                                autoVehicle.setText(selectedId);
-                            }else if(selectedId.equalsIgnoreCase("BY POST")) {
-                                autoVehicle.setText(selectedId);
-                            } else if(selectedId.equalsIgnoreCase("TEJAS COURIERS")) {
-                                autoVehicle.setText(selectedId);
+                            if(selectedText.equalsIgnoreCase("BY HAND")) {
+                                autoVehicle.setText(selectedText);
+                            } else if(selectedText.equalsIgnoreCase("BY POST")) {
+                                autoVehicle.setText(selectedText);
+                            }else if(selectedText.equalsIgnoreCase("BY POST")) {
+                                autoVehicle.setText(selectedText);
+                            } else if(selectedText.equalsIgnoreCase("TEJAS COURIERS")) {
+                                autoVehicle.setText(selectedText);
                             } else{
                                 autoVehicle.setText("");
                             }
                             Toast.makeText(getApplicationContext(),
-                                    selectedId + " " + lStrgetSubDocValue,
+                                    selectedText + " " + lStrgetSubDocValue,
                                     Toast.LENGTH_SHORT).show();
 
 
@@ -479,19 +479,19 @@ public class NewDispatchEntryActivity extends BaseActivity{
                         }
                         try {
                             autoVehicle.setError(null);
-                            String selectQuery = parent
+                            String selection = parent
                                     .getItemAtPosition(
                                             position)
                                     .toString();
-                            GetSubDocumentType user = AdapterVehiclesType
+                            GetSubDocumentType entry = AdapterVehiclesType
                                     .getItem(position);
-                            String selectedId = user.getText();
-                            lStrgetVechicalValue = user.getValue();
+                            String selectedText = entry.getText();
+                            lStrgetVechicalValue = entry.getValue();
                             EdtQTY.requestFocus();
 
 
                             Toast.makeText(getApplicationContext(),
-                                    selectedId + " " + lStrgetVechicalValue,
+                                    selectedText + " " + lStrgetVechicalValue,
                                     Toast.LENGTH_SHORT).show();
 
 
@@ -530,11 +530,11 @@ public class NewDispatchEntryActivity extends BaseActivity{
                                 imm.hideSoftInputFromWindow(
                                         view.getWindowToken(), 0);
                             }
-                            GetSubDocumentType user = (GetSubDocumentType) parent
+                            GetSubDocumentType entry = (GetSubDocumentType) parent
                                     .getItemAtPosition(position);
-                            String selectedId = user.getText();
-                            lStrGetCustomersValue = user.getValue();
-                            autoconsignee.setText(selectedId);
+                            String selectedText = entry.getText();
+                            lStrGetCustomersValue = entry.getValue();
+                            autoconsignee.setText(selectedText);
                             autoItemCode.requestFocus();
                             Toast.makeText(getApplicationContext(),
                                     lStrGetCustomersValue, Toast.LENGTH_SHORT).show();
@@ -592,14 +592,14 @@ public class NewDispatchEntryActivity extends BaseActivity{
                                 imm.hideSoftInputFromWindow(
                                         view.getWindowToken(), 0);
                             }
-                            GetSubDocumentType user = (GetSubDocumentType) parent
+                            GetSubDocumentType entry = (GetSubDocumentType) parent
                                     .getItemAtPosition(position);
-                            String selectedId = user.getText();
+                            String selectedText = entry.getText();
                             // The consignee's server value becomes ConsigneeAcNo on each posted
                             // row, unless Add or Submit later replaces it because the consignee
                             // and customer texts match.
-                            lStrconsigneeValue = user.getValue();
-                            autoconsignee.setText(selectedId);
+                            lStrconsigneeValue = entry.getValue();
+                            autoconsignee.setText(selectedText);
                             autoItemCode.requestFocus();
                             Toast.makeText(getApplicationContext(),
                                     lStrconsigneeValue, Toast.LENGTH_SHORT).show();
@@ -656,18 +656,18 @@ public class NewDispatchEntryActivity extends BaseActivity{
                                 imm.hideSoftInputFromWindow(
                                         view.getWindowToken(), 0);
                             }
-                            GetMultipleItemsSubDocType user = AdapterGetItemsAdapter
+                            GetMultipleItemsSubDocType entry = AdapterGetItemsAdapter
                                     .getItem(position);
-                            String selectedId = user.getText();
-                            lStrItemCodeeValue = user.getValue();
+                            String selectedText = entry.getText();
+                            lStrItemCodeeValue = entry.getValue();
                             // lStrItemDesc keeps the picked text so that Add and ValidateItem can
                             // tell that the item shown was chosen from the list.
-                            lStrItemDesc = selectedId;
+                            lStrItemDesc = selectedText;
                             // The sub document code and order number of this item are passed to
                             // the next GetItems search.
-                            lStrDummySubDocCode = user.getSubDocCode();
-                            lStrpstrOrderNo = user.getOrderNo();
-                            autoItemCode.setText(selectedId);
+                            lStrDummySubDocCode = entry.getSubDocCode();
+                            lStrpstrOrderNo = entry.getOrderNo();
+                            autoItemCode.setText(selectedText);
                             autoSubDoc.requestFocus();
                             // The lookup chain (sub document type, then transport mode, then
                             // vehicles) starts only when the picked item has a non-empty code and
