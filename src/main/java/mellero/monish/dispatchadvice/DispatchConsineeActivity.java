@@ -544,7 +544,7 @@ public class DispatchConsineeActivity extends BaseActivity {
 
                     // Reads the row through AdapterSubDocumentType, which GetSubDocumentType
                     // attaches only when the server returns more than one type.
-                    GetSubDocumentType getstate = AdapterSubDocumentType.getItem(position);
+                    GetSubDocumentType entry = AdapterSubDocumentType.getItem(position);
 
 
 
@@ -553,8 +553,8 @@ public class DispatchConsineeActivity extends BaseActivity {
 
 
 
-                    String lstrSupaplierName = getstate.getText();
-                    lStrgetSubDocValue = getstate.getValue();
+                    String lstrText = entry.getText();
+                    lStrgetSubDocValue = entry.getValue();
                      autoTransportMode.requestFocus();
 
 
@@ -594,11 +594,11 @@ public class DispatchConsineeActivity extends BaseActivity {
                     String lstrdummy =parent.getItemAtPosition(position).toString();
 
 
-                    GetSubDocumentType getstate = AdapterGetTransportModeAdapterType.getItem(position);
+                    GetSubDocumentType entry = AdapterGetTransportModeAdapterType.getItem(position);
 
 
-                    String lstrSupaplierName = getstate.getText();
-                    lStrgetTransportMode = getstate.getValue();
+                    String lstrText = entry.getText();
+                    lStrgetTransportMode = entry.getValue();
                     autoVehicle.requestFocus();
 
 
@@ -610,31 +610,31 @@ public class DispatchConsineeActivity extends BaseActivity {
                          // becomes "yes", so Add and Submit accept it without a listed vehicle.
                          // For example, picking a mode shown as "By Hand" writes "By Hand" into
                          // the vehicle field.
-                         if (lstrSupaplierName.equalsIgnoreCase("BY HAND"))
+                         if (lstrText.equalsIgnoreCase("BY HAND"))
                         {
                             lStrMatchesVech="yes";
-                            autoVehicle.setText(lstrSupaplierName);
+                            autoVehicle.setText(lstrText);
                            EdtQTY.requestFocus();
                             autoVehicle.setBackgroundResource(R.drawable.btn_selected_spn);
                             autoVehicle.setEnabled(false);
 
-                        }else  if (lstrSupaplierName.equalsIgnoreCase("BY POST"))
+                        }else  if (lstrText.equalsIgnoreCase("BY POST"))
                          {
-                             autoVehicle.setText(lstrSupaplierName);
+                             autoVehicle.setText(lstrText);
                              EdtQTY.requestFocus();
                              autoVehicle.setBackgroundResource(R.drawable.btn_selected_spn);
                              autoVehicle.setEnabled(false);
                              lStrMatchesVech="yes";
-                          }else  if (lstrSupaplierName.equalsIgnoreCase("BY POST"))
+                          }else  if (lstrText.equalsIgnoreCase("BY POST"))
                          {
-                             autoVehicle.setText(lstrSupaplierName);
+                             autoVehicle.setText(lstrText);
                              EdtQTY.requestFocus();
                              autoVehicle.setBackgroundResource(R.drawable.btn_selected_spn);
                              autoVehicle.setEnabled(false);
                              lStrMatchesVech="yes";
-                          }else  if (lstrSupaplierName.equalsIgnoreCase("TEJAS COURIERS"))
+                          }else  if (lstrText.equalsIgnoreCase("TEJAS COURIERS"))
                             {
-                                autoVehicle.setText(lstrSupaplierName);
+                                autoVehicle.setText(lstrText);
                                 EdtQTY.requestFocus();
                                 autoVehicle.setBackgroundResource(R.drawable.btn_selected_spn);
                                 autoVehicle.setEnabled(false);
@@ -695,7 +695,7 @@ public class DispatchConsineeActivity extends BaseActivity {
                         // trimmed text both map to the earlier row.
                         int index = Vechicallist.indexOf(lstrdummy);
 
-                        GetSubDocumentType getstate = getVehicleslist.get(index);
+                        GetSubDocumentType entry = getVehicleslist.get(index);
 
 
 
@@ -704,8 +704,8 @@ public class DispatchConsineeActivity extends BaseActivity {
 
 
 
-                        String lstrSupaplierName = getstate.getText();
-                         autoVehicle.setText(lstrSupaplierName);
+                        String lstrText = entry.getText();
+                         autoVehicle.setText(lstrText);
 
                         // Once a listed vehicle is chosen the transport mode is frozen; the delete
                         // icon unlocks only the vehicle field.
@@ -786,11 +786,11 @@ public class DispatchConsineeActivity extends BaseActivity {
 
                     String lstrdummy =parent.getItemAtPosition(position).toString();
 
-                    GetSubDocumentType getstate = AdapterGetCustomersAdapter.getItem(position);
+                    GetSubDocumentType entry = AdapterGetCustomersAdapter.getItem(position);
 
-                    String lstrSupaplierName = getstate.getText();
+                    String lstrText = entry.getText();
 
-                    lStrGetCustomersValue = getstate.getValue();
+                    lStrGetCustomersValue = entry.getValue();
                   autoconsignee.requestFocus();
 
                 } catch (Exception e) {
@@ -833,13 +833,13 @@ public class DispatchConsineeActivity extends BaseActivity {
                     }
 
 
-                    SupplierList getstate = AdapterSupplier.getItem(position);
+                    SupplierList entry = AdapterSupplier.getItem(position);
 
 
 
-                    String lstrSupaplierName = getstate.getSupplierName();
+                    String lstrSupaplierName = entry.getSupplierName();
 
-                    lStrconsigneeValue = getstate.getSupplierCode();
+                    lStrconsigneeValue = entry.getSupplierCode();
 
                     autoconsignee.setText(lstrSupaplierName);
                     autoItemCode.requestFocus();
@@ -915,22 +915,22 @@ public class DispatchConsineeActivity extends BaseActivity {
 
 
 
-                    GetMultipleItemsSubDocType getstate = AdapterGetItemsAdapter.getItem(position);
+                    GetMultipleItemsSubDocType entry = AdapterGetItemsAdapter.getItem(position);
 
 
 
-                    String lstrSupaplierName = getstate.getText();
+                    String lstrText = entry.getText();
 
-                    lStrItemCodeeValue = getstate.getValue();
+                    lStrItemCodeeValue = entry.getValue();
                     // The description field keeps the picked display text; Add takes the item
                     // code only while the item field still shows that text.
-                    lStrItemDesc = lstrSupaplierName;
+                    lStrItemDesc = lstrText;
 
-                    lStrDummySubDocCode = getstate.getSubDocCode();
-                    lStrpstrOrderNo = getstate.getOrderNo();
+                    lStrDummySubDocCode = entry.getSubDocCode();
+                    lStrpstrOrderNo = entry.getOrderNo();
                     // Writes the display text back, replacing the partial text that was typed for
                     // the search.
-                    autoItemCode.setText(lstrSupaplierName);
+                    autoItemCode.setText(lstrText);
                    autoSubDoc.requestFocus();
 
                     if (!lStrItemCodeeValue.equalsIgnoreCase("")) {
@@ -1419,10 +1419,10 @@ public class DispatchConsineeActivity extends BaseActivity {
                         // the customer's name.
                         if (geGetCustomersAdapterAdapterlist.get(i).getValue().equalsIgnoreCase(str_UTM)) {
 
-                            String lstrSupaplierName = geGetCustomersAdapterAdapterlist.get(i).getText();
+                            String lstrCustomerName = geGetCustomersAdapterAdapterlist.get(i).getText();
 
-                            autoCustomer.setText(lstrSupaplierName);
-                            autoconsignee.setText(lstrSupaplierName);
+                            autoCustomer.setText(lstrCustomerName);
+                            autoconsignee.setText(lstrCustomerName);
 
                             lStrGetCustomersValue = geGetCustomersAdapterAdapterlist.get(i).getValue();
 
@@ -1432,7 +1432,7 @@ public class DispatchConsineeActivity extends BaseActivity {
                                 // succeeded at some earlier point.
                                 if (lStrConci.equalsIgnoreCase("yes"))
                                 {
-                                    autoconsignee.setText(lstrSupaplierName);
+                                    autoconsignee.setText(lstrCustomerName);
 
                                     autoItemCode.setText(str_Item);
 
@@ -1480,7 +1480,7 @@ public class DispatchConsineeActivity extends BaseActivity {
                             }
 
                             // Shows the matched customer's name, once for each matching row.
-                            Toast.makeText(this, lstrSupaplierName, Toast.LENGTH_LONG).show();
+                            Toast.makeText(this, lstrCustomerName, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
