@@ -217,11 +217,11 @@ public class DispatchEntry extends BaseActivity {
 					parent.getItemAtPosition(position).toString();
 					// Uses the adapter field, not parent, so the field must still hold the adapter
 					// that is set on autoSubDoc.
-					GetSubDocumentType m = AdapterSubDocumentType
+					GetSubDocumentType entry = AdapterSubDocumentType
 							.getItem(position);
 
-					String lStrSubDocumentText = m.getText();
-					lStrgetSubDocValue = m.getValue();
+					String lStrSubDocumentText = entry.getText();
+					lStrgetSubDocValue = entry.getValue();
 					autoTransportMode.requestFocus();
 					Toast.makeText(
 							getApplicationContext(),
@@ -261,11 +261,11 @@ public class DispatchEntry extends BaseActivity {
 					parent.getItemAtPosition(position).toString();
 					// The vehicle field is filled or cleared here, so picking a transport mode
 					// overrides any earlier vehicle text.
-					GetSubDocumentType m = AdapterGetTransportModeAdapterType
+					GetSubDocumentType entry = AdapterGetTransportModeAdapterType
 							.getItem(position);
 
-					String lStrTransportModeText = m.getText();
-					lStrgetTransportMode = m.getValue();
+					String lStrTransportModeText = entry.getText();
+					lStrgetTransportMode = entry.getValue();
 					autoVehicle.requestFocus();
 
 					// these transport modes have no vehicle, so the mode itself fills the vehicle field
@@ -322,11 +322,11 @@ public class DispatchEntry extends BaseActivity {
 				try {
 					autoVehicle.setError(null);
 					parent.getItemAtPosition(position).toString();
-					GetSubDocumentType m = AdapterVehiclesType
+					GetSubDocumentType entry = AdapterVehiclesType
 							.getItem(position);
 
-					String lStrVehicleesText = m.getText();
-					lStrgetVechicalValue = m.getValue();
+					String lStrVehicleesText = entry.getText();
+					lStrgetVechicalValue = entry.getValue();
 					EdtQTY.requestFocus();
 					Toast.makeText(
 							getApplicationContext(),
@@ -365,10 +365,10 @@ public class DispatchEntry extends BaseActivity {
 					// Fills the consignee field with the customer name by default. Submit relies
 					// on this: when both names match, the customer code is used as the consignee
 					// code.
-					GetSubDocumentType m = (GetSubDocumentType) parent
+					GetSubDocumentType entry = (GetSubDocumentType) parent
 							.getItemAtPosition(position);
-					String lStrTextName = m.getText();
-					lStrGetCustomersValue = m.getValue();
+					String lStrTextName = entry.getText();
+					lStrGetCustomersValue = entry.getValue();
 					lStrCustomerDesc = lStrTextName;
 
 					autoconsignee.setText(lStrTextName);
@@ -429,10 +429,10 @@ public class DispatchEntry extends BaseActivity {
 
 					// Reads the row from this field's own list: the consignee search also fills
 					// the shared customer adapter field, which may hold the customer list.
-					GetSubDocumentType m = (GetSubDocumentType) parent
+					GetSubDocumentType entry = (GetSubDocumentType) parent
 							.getItemAtPosition(position);
-					String lStrTextName = m.getText();
-					lStrconsigneeValue = m.getValue();
+					String lStrTextName = entry.getText();
+					lStrconsigneeValue = entry.getValue();
 					lStrconsigneeDesc = lStrTextName;
 
 					autoconsignee.setText(lStrTextName);
@@ -488,10 +488,10 @@ public class DispatchEntry extends BaseActivity {
 						imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 					}
 
-					GetSubDocumentType m = AdapterGetItemsAdapter
+					GetSubDocumentType entry = AdapterGetItemsAdapter
 							.getItem(position);
-					String lStrItemCodes = m.getText();
-					lStrItemCodeeValue = m.getValue();
+					String lStrItemCodes = entry.getText();
+					lStrItemCodeeValue = entry.getValue();
 					lStrItemDesc = lStrItemCodes;
 
 					// Clears the stored sub document code indirectly: GetSubDocumentType below
@@ -733,16 +733,16 @@ public class DispatchEntry extends BaseActivity {
 								if (errorResponse != null) {
 									dialog.dismiss();
 									if (errorResponse.getMessage() != null) {
-										String s = errorResponse.getMessage();
+										String lStrError = errorResponse.getMessage();
 										Toast.makeText(
 												getApplicationContext(),
-												s,
+												lStrError,
 												Toast.LENGTH_SHORT).show();
 										// This exact server text means the session has ended. The
 										// user is sent to login and this screen is closed.
-										if (s.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
+										if (lStrError.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
 											Toast.makeText(
-													getApplicationContext(), s,
+													getApplicationContext(), lStrError,
 													Toast.LENGTH_SHORT).show();
 											Intent i = new Intent(
 													getApplicationContext(),
@@ -812,11 +812,11 @@ public class DispatchEntry extends BaseActivity {
 						if (errorResponse != null) {
 							dialog.dismiss();
 							if (errorResponse.getMessage() != null) {
-								String s = errorResponse.getMessage();
-								Toast.makeText(getApplicationContext(), s,
+								String lStrError = errorResponse.getMessage();
+								Toast.makeText(getApplicationContext(), lStrError,
 										Toast.LENGTH_SHORT).show();
-								if (s.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
-									Toast.makeText(getApplicationContext(), s,
+								if (lStrError.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
+									Toast.makeText(getApplicationContext(), lStrError,
 											Toast.LENGTH_SHORT).show();
 									Intent i = new Intent(
 											getApplicationContext(),
@@ -873,11 +873,11 @@ public class DispatchEntry extends BaseActivity {
 						if (errorResponse != null) {
 							dialog.dismiss();
 							if (errorResponse.getMessage() != null) {
-								String s = errorResponse.getMessage();
-								Toast.makeText(getApplicationContext(), s,
+								String lStrError = errorResponse.getMessage();
+								Toast.makeText(getApplicationContext(), lStrError,
 										Toast.LENGTH_SHORT).show();
-								if (s.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
-									Toast.makeText(getApplicationContext(), s,
+								if (lStrError.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
+									Toast.makeText(getApplicationContext(), lStrError,
 											Toast.LENGTH_SHORT).show();
 									Intent i = new Intent(
 											getApplicationContext(),
@@ -936,14 +936,14 @@ public class DispatchEntry extends BaseActivity {
 								if (errorResponse != null) {
 									dialog.dismiss();
 									if (errorResponse.getMessage() != null) {
-										String s = errorResponse.getMessage();
+										String lStrError = errorResponse.getMessage();
 										Toast.makeText(
 												getApplicationContext(),
-												s,
+												lStrError,
 												Toast.LENGTH_SHORT).show();
-										if (s.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
+										if (lStrError.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
 											Toast.makeText(
-													getApplicationContext(), s,
+													getApplicationContext(), lStrError,
 													Toast.LENGTH_SHORT).show();
 											Intent i = new Intent(
 													getApplicationContext(),
@@ -1000,14 +1000,14 @@ public class DispatchEntry extends BaseActivity {
 								if (errorResponse != null) {
 									dialog.dismiss();
 									if (errorResponse.getMessage() != null) {
-										String s = errorResponse.getMessage();
+										String lStrError = errorResponse.getMessage();
 										Toast.makeText(
 												getApplicationContext(),
-												s,
+												lStrError,
 												Toast.LENGTH_SHORT).show();
-										if (s.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
+										if (lStrError.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
 											Toast.makeText(
-													getApplicationContext(), s,
+													getApplicationContext(), lStrError,
 													Toast.LENGTH_SHORT).show();
 											Intent i = new Intent(
 													getApplicationContext(),
@@ -1062,14 +1062,14 @@ public class DispatchEntry extends BaseActivity {
 								if (errorResponse != null) {
 									dialog.dismiss();
 									if (errorResponse.getMessage() != null) {
-										String s = errorResponse.getMessage();
+										String lStrError = errorResponse.getMessage();
 										Toast.makeText(
 												getApplicationContext(),
-												s,
+												lStrError,
 												Toast.LENGTH_SHORT).show();
-										if (s.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
+										if (lStrError.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
 											Toast.makeText(
-													getApplicationContext(), s,
+													getApplicationContext(), lStrError,
 													Toast.LENGTH_SHORT).show();
 											Intent i = new Intent(
 													getApplicationContext(),
@@ -1124,19 +1124,19 @@ public class DispatchEntry extends BaseActivity {
 						if (errorResponse != null) {
 							dialog.dismiss();
 							if (errorResponse.getMessage() != null) {
-								String s = errorResponse.getMessage();
+								String lStrError = errorResponse.getMessage();
 								// Stored before the dialog is built, because ErrorMessgaesMthd
 								// reads this field for its message.
-								lStrErrorStatus = s;
+								lStrErrorStatus = lStrError;
 								ErrorMessgaesMthd();
 								// This check has an empty body, so "No Records Found!" is treated
 								// like any other message.
-								if (s.equalsIgnoreCase("No Records Found!")) {
+								if (lStrError.equalsIgnoreCase("No Records Found!")) {
 								}
-								Toast.makeText(getApplicationContext(), s,
+								Toast.makeText(getApplicationContext(), lStrError,
 										Toast.LENGTH_SHORT).show();
-								if (s.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
-									Toast.makeText(getApplicationContext(), s,
+								if (lStrError.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
+									Toast.makeText(getApplicationContext(), lStrError,
 											Toast.LENGTH_SHORT).show();
 									Intent i = new Intent(
 											getApplicationContext(),
