@@ -233,13 +233,13 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                             public void failure(RetrofitError error) {
                                 // Only an error body that maps to ErrorResponse is examined; any
                                 // other failure just closes the progress dialog with no message.
-                                ErrorResponse r = ErrorResponse.of(error);
-                                if (r != null) {
+                                ErrorResponse errorResponse = ErrorResponse.of(error);
+                                if (errorResponse != null) {
                                     myProgressDialog.dismiss();
-                                    String errormsg = r.getMessage();
+                                    String errormsg = errorResponse.getMessage();
 
                                     if (errormsg != null) {
-                                        String lStrerrormsg = r.getMessage();
+                                        String lStrerrormsg = errorResponse.getMessage();
                                         // The server text is matched exactly, ignoring case, so a
                                         // change in its wording on the server side silently skips
                                         // the empty-records dialog.
@@ -259,7 +259,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                                         Toast.makeText(getApplicationContext(), lStrerrormsg, Toast.LENGTH_SHORT).show();
 
 
-                                        String sessionMessage = r.getMessage();
+                                        String sessionMessage = errorResponse.getMessage();
                                         if (sessionMessage
                                                 .equalsIgnoreCase("Invalid Session. Please try to login again.")) {
                                             Toast.makeText(getApplicationContext(), sessionMessage, Toast.LENGTH_SHORT).show();
@@ -393,19 +393,19 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
 
                             @Override
                             public void failure(RetrofitError error) {
-                                ErrorResponse r = ErrorResponse.of(error);
-                                if (r != null) {
+                                ErrorResponse errorResponse = ErrorResponse.of(error);
+                                if (errorResponse != null) {
                                     myProgressDialog.dismiss();
-                                    String errormsg = r.getMessage();
+                                    String errormsg = errorResponse.getMessage();
 
                                     if (errormsg != null) {
 
 
-                                        String lStrerrormsg = r.getMessage();
+                                        String lStrerrormsg = errorResponse.getMessage();
                                         // The message is copied into lStrErrorStatus before
                                         // ErrorMessgaesMthd runs, because that dialog reads the
                                         // field rather than taking a parameter.
-                                        lStrErrorStatus= r.getMessage();
+                                        lStrErrorStatus= errorResponse.getMessage();
                                         // The retry dialog is shown for every server error,
                                         // including the no-records and session cases handled just
                                         // below, so those can stack with another dialog or a
@@ -418,7 +418,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                                             EmptyRecords();
                                         }
 
-                                        String sessionMessage = r.getMessage();
+                                        String sessionMessage = errorResponse.getMessage();
                                         if (sessionMessage
                                                 .equalsIgnoreCase("Invalid Session. Please try to login again.")) {
                                             Toast.makeText(getApplicationContext(), sessionMessage, Toast.LENGTH_SHORT).show();
@@ -521,16 +521,16 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
 
                             @Override
                             public void failure(RetrofitError error) {
-                                ErrorResponse r = ErrorResponse.of(error);
-                                if (r != null) {
+                                ErrorResponse errorResponse = ErrorResponse.of(error);
+                                if (errorResponse != null) {
                                     myProgressDialog.dismiss();
-                                    String errormsg = r.getMessage();
+                                    String errormsg = errorResponse.getMessage();
 
                                     if (errormsg != null) {
 
 
-                                        String lStrerrormsg = r.getMessage();
-                                        lStrErrorStatus= r.getMessage();
+                                        String lStrerrormsg = errorResponse.getMessage();
+                                        lStrErrorStatus= errorResponse.getMessage();
                                         ErrorMessgaesMthd();
                                         if (lStrerrormsg
                                                 .equalsIgnoreCase("No Records Found!")) {
@@ -539,7 +539,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                                             EmptyRecords();
                                         }
 
-                                        String sessionMessage = r.getMessage();
+                                        String sessionMessage = errorResponse.getMessage();
                                         if (sessionMessage
                                                 .equalsIgnoreCase("Invalid Session. Please try to login again.")) {
                                             Toast.makeText(getApplicationContext(), sessionMessage, Toast.LENGTH_SHORT).show();
