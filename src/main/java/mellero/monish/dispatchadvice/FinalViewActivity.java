@@ -315,24 +315,24 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
      */
     public ArrayList<ItemList> createData() {
         ArrayList<ItemList> list = new ArrayList<>();
-        for (DispatchView movieDay : responseList) {
+        for (DispatchView advice : responseList) {
             ItemList item = new ItemList();
             item.setRowType(RowType.HEADER);
-            item.setAdviceSrNo(movieDay.getAdviceSrNo());
-            item.setConsigneeName(movieDay.getConsigneeName());
-            item.setTransportMode(movieDay.getTransportMode());
-            item.setEntryBy(movieDay.getEntryBy());
-            item.setSubDocDesc(movieDay.getSubDocDesc());
-            item.setDocDate(movieDay.getDocDate());
-            item.setMobAdvLotSrNo(movieDay.getMobAdvLotSrNo());
-            item.setCustomerName(movieDay.getCustomerName());
-            item.setVehicleNo(movieDay.getVehicleNo());
-            item.setInvoiceSrNo(movieDay.getInvoiceSrNo());
+            item.setAdviceSrNo(advice.getAdviceSrNo());
+            item.setConsigneeName(advice.getConsigneeName());
+            item.setTransportMode(advice.getTransportMode());
+            item.setEntryBy(advice.getEntryBy());
+            item.setSubDocDesc(advice.getSubDocDesc());
+            item.setDocDate(advice.getDocDate());
+            item.setMobAdvLotSrNo(advice.getMobAdvLotSrNo());
+            item.setCustomerName(advice.getCustomerName());
+            item.setVehicleNo(advice.getVehicleNo());
+            item.setInvoiceSrNo(advice.getInvoiceSrNo());
 
             list.add(item);
             // The item rows are added as returned by the advice, after its header, so their order
             // on screen follows the server's order within each advice.
-            list.addAll(movieDay.getItemList());
+            list.addAll(advice.getItemList());
         }
         return list;
     }
@@ -341,15 +341,15 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
      * to print, and status "C" on such a row only informs the user that the record was deleted.
      */
     @Override
-    public void yesClicked(ItemList movieDay) {
+    public void yesClicked(ItemList itemList) {
 
         // The invoice serial and sub-document code are kept in fields because CheckASNNo and
         // InvoicePrint read them later, after the network round trip.
-        String InOICeNo = movieDay.getInvoiceSrNo();
-        lStrNewSubDocCode = movieDay.getSubDocCode();
+        String lStrInvoiceNo = itemList.getInvoiceSrNo();
+        lStrNewSubDocCode = itemList.getSubDocCode();
 
-        if (InOICeNo.equalsIgnoreCase("0")) {
-            String status = movieDay.getStatus();
+        if (lStrInvoiceNo.equalsIgnoreCase("0")) {
+            String status = itemList.getStatus();
             if(status.equalsIgnoreCase("C"))
             {
                 Toast.makeText(getApplicationContext(), "Record Deleted For This Invoice", Toast.LENGTH_SHORT).show();
@@ -359,7 +359,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
             if (connectionDetector.isConnectingToInternet()) {
                 // The serial is parsed only once a connection is known to be available, so an
                 // offline tap leaves the previous IntInvoiceNo in place.
-                IntInvoiceNo = Integer.parseInt(InOICeNo);
+                IntInvoiceNo = Integer.parseInt(lStrInvoiceNo);
                 CheckASNNo();
             } else {
                 Toast.makeText(
@@ -450,10 +450,10 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                                                 getApplicationContext(),
                                                 msg,
                                                 Toast.LENGTH_SHORT).show();
-                                        String dispatchjson = response.getASNNoExists();
+                                        String lStrASNNoExists = response.getASNNoExists();
                                         // "Y" and "NA" take the same path; the connection is
                                         // checked again because time has passed since the tap.
-                                        if (dispatchjson.equalsIgnoreCase("Y")) {
+                                        if (lStrASNNoExists.equalsIgnoreCase("Y")) {
                                             if (connectionDetector.isConnectingToInternet()) {
                                                 InvoicePrint();
 
@@ -466,7 +466,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                                             }
 
                                         }
-                                        else if (dispatchjson.equalsIgnoreCase("NA")) {
+                                        else if (lStrASNNoExists.equalsIgnoreCase("NA")) {
                                             if (connectionDetector.isConnectingToInternet()) {
                                                 InvoicePrint();
 
