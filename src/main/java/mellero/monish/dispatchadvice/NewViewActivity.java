@@ -56,7 +56,7 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
     String lStrNewSubDocCode = "";
     String lStrpStrSubDocCode = "";
     int IntInvoiceNo = 0;
-    SendBodyDispatchAdviceEntry NewV1Dispatch;
+    SendBodyDispatchAdviceEntry dispatchView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,7 +101,7 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
                 // Uses the adapter's current list, so the position maps to the filtered rows shown
                 // after a search rather than to the full response.
                 FilterresponseList = mAdapter.getitemmsQty();
-                final NewV1Dispatch singleverb = FilterresponseList.get(position);
+                final NewV1Dispatch clicked = FilterresponseList.get(position);
 
             }
 
@@ -194,8 +194,8 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
                         dialog.cancel();
                         // Restarts this activity and finishes the current one. This re-runs
                         // onCreate and the request with the same empty filters.
-                        Intent InSlots = new Intent(getApplicationContext(), NewViewActivity.class);
-                        startActivity(InSlots);
+                        Intent mainIntent = new Intent(getApplicationContext(), NewViewActivity.class);
+                        startActivity(mainIntent);
                         finish();
                     }
                 })
@@ -259,17 +259,17 @@ public class NewViewActivity extends BaseActivity implements NewV1DiaptchAdapter
                     if (connectionStringResponse != null) {
                         String lStrMessages = connectionStringResponse.getMessage();
                         Toast.makeText(getApplicationContext(), lStrMessages, Toast.LENGTH_SHORT).show();
-                        String lStrpStringJson = connectionStringResponse.getASNNoExists();
+                        String lStrASNNoExists = connectionStringResponse.getASNNoExists();
                         // Both "Y" and "NA" lead to InvoicePrint. Any other value, including a
                         // different case-insensitive spelling, only shows the "ASN No does not
                         // exist" toast.
-                        if (lStrpStringJson.equalsIgnoreCase("Y")) {
+                        if (lStrASNNoExists.equalsIgnoreCase("Y")) {
                             if (connectionDetector.isConnectingToInternet()) {
                                 InvoicePrint();
                             } else {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                             }
-                        } else if (lStrpStringJson.equalsIgnoreCase("NA")) {
+                        } else if (lStrASNNoExists.equalsIgnoreCase("NA")) {
                             if (connectionDetector.isConnectingToInternet()) {
                                 InvoicePrint();
                             } else {
