@@ -121,7 +121,7 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                 // responseList. Indexing responseList would pick the wrong row while a search is
                 // active.
                 FilterresponseList = mAdapter.getitemmsQty();
-                DispatchView move = FilterresponseList.get(position);
+                DispatchView clicked = FilterresponseList.get(position);
 
             }
 
@@ -233,12 +233,12 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
     @Override
     public void PrintClicked(DispatchView result) {
         // The sub document code of the tapped row is kept for the later print calls.
-        String IntInvNo = result.getInvoiceSrNo();
+        String lStrInvoiceNo = result.getInvoiceSrNo();
         lStrNewSubDocCode = result.getSubDocCode();
         if (connectionDetector.isConnectingToInternet()) {
             // parseInt throws NumberFormatException if the invoice serial number is empty or not
             // numeric.
-            IntInvoiceNo = Integer.parseInt(IntInvNo);
+            IntInvoiceNo = Integer.parseInt(lStrInvoiceNo);
             CheckASNNo();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
 
     @Override
     public void DetailsClicked(DispatchView result) {
-        String IntInvNo = result.getInvoiceSrNo();
+        String lStrInvoiceNo = result.getInvoiceSrNo();
         lStrNewSubDocCode = result.getSubDocCode();
         String advicesrno = result.getAdviceSrNo();
         String strConsigneeName = result.getConsigneeName();
@@ -256,7 +256,7 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
         if (connectionDetector.isConnectingToInternet()) {
             // Parsed for the same precondition as printing. A non-numeric serial number stops the
             // details screen from opening.
-            IntInvoiceNo = Integer.parseInt(IntInvNo);
+            IntInvoiceNo = Integer.parseInt(lStrInvoiceNo);
 
 
             Intent detailintent = new Intent(DispatchListActivity.this, NewViewActivity.class);
