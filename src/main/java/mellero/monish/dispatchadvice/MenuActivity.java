@@ -41,7 +41,7 @@ public class MenuActivity extends BaseActivity {
     String lStrEmployeeName = "";
     String message = "";
     String lStrregId = "";
-    String lStrAuthA12="",lStrAuthA15="";
+    String lStrAuthA02="",lStrAuthA11="";
 
 
     //add data base handler
@@ -161,7 +161,7 @@ public class MenuActivity extends BaseActivity {
         // The rights request only runs after the registration id call succeeds, and both calls
         // finish asynchronously. Here both auth fields are still empty, so the else branches run
         // first. The cards are enabled later by GetUserRights when its response arrives.
-        if(lStrAuthA12.equalsIgnoreCase("A02"))
+        if(lStrAuthA02.equalsIgnoreCase("A02"))
         {
             crd_Dispatch_Advice.setEnabled(true);
             txt_hdr_info.setText("Dispatch Advice Entry");
@@ -172,7 +172,7 @@ public class MenuActivity extends BaseActivity {
             txt_hdr_info.setText("You Are Not Authorized User ");
         }
         // A single A11 right unlocks both report cards together.
-        if(lStrAuthA15.equalsIgnoreCase("A11"))
+        if(lStrAuthA11.equalsIgnoreCase("A11"))
         {
             crd_line_report.setEnabled(true);
             txt_header_mid1.setText("View Dispatch Advice Entries ");
@@ -259,7 +259,7 @@ public class MenuActivity extends BaseActivity {
                                     // The A02 and A11 codes are kept in these fields, and onCreate
                                     // compares against them. Those values last only for this
                                     // activity instance.
-                                    lStrAuthA12=Authcode;
+                                    lStrAuthA02=Authcode;
                                     // Both the A02 and A11 branches clear the Print and RePrint
                                     // flags. A later matching code in the same list can then set
                                     // Print to "yes", so the result depends on the order of the
@@ -274,7 +274,7 @@ public class MenuActivity extends BaseActivity {
                                     txt_header_mid1.setText("View Dispatch Advice Entries ");
                                     crd_machine_report.setEnabled(true);
                                     txt_header_mid2.setText("View Line Wise Entries");
-                                    lStrAuthA15=Authcode;
+                                    lStrAuthA11=Authcode;
                                     datHandler.addData("Print","");
                                     datHandler.addData("RePrint","");
 
