@@ -190,24 +190,24 @@ public class MenuActivity extends BaseActivity {
         crd_Dispatch_Advice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent lObjAddGunEntryScreen = new Intent(getApplicationContext(), DispatchDoubleMainActivity.class);
-                startActivity(lObjAddGunEntryScreen);
+                Intent lObjDispatchEntryScreen = new Intent(getApplicationContext(), DispatchDoubleMainActivity.class);
+                startActivity(lObjDispatchEntryScreen);
             }
         });
 
         crd_machine_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent lObjAddGunEntryScreen = new Intent(getApplicationContext(), LineWiseReportActivity.class);
-                startActivity(lObjAddGunEntryScreen);
+                Intent lObjLineWiseReportScreen = new Intent(getApplicationContext(), LineWiseReportActivity.class);
+                startActivity(lObjLineWiseReportScreen);
             }
         });
 
         crd_line_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent lObjAddGunEntryScreen = new Intent(getApplicationContext(), DispatchViewSelectionActivity.class);
-                startActivity(lObjAddGunEntryScreen);
+                Intent lObjViewSelectionScreen = new Intent(getApplicationContext(), DispatchViewSelectionActivity.class);
+                startActivity(lObjViewSelectionScreen);
             }
         });
 
