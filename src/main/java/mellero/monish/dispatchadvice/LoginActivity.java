@@ -269,7 +269,7 @@ public class LoginActivity extends AppCompatActivity {
                                 datHandler.addData("UserID", lUserID);
                             }
                             if (pLoginResponse.getFirstName() != null) {
-                                String lLastName = pLoginResponse.getFirstName();
+                                String lFirstName = pLoginResponse.getFirstName();
                             }
                             if (pLoginResponse.getUserName() != null) {
                                 UserName = pLoginResponse.getUserName();
@@ -344,7 +344,7 @@ public class LoginActivity extends AppCompatActivity {
         RestAdapter.getRestAdapter().create(ApiService.class)
                 .postCompanyResponse(lStrCoCode, lStrSelecSiteCode, IntAccPKId,new Callback<ConnectionStringResponse>() {
                     @Override
-                    public void success(ConnectionStringResponse pIissueMaterialHeaderResponses, Response response) {
+                    public void success(ConnectionStringResponse pCompanyResponse, Response response) {
                             myProgressDialog.dismiss();
                             OSDetails();
 
@@ -479,10 +479,10 @@ public class LoginActivity extends AppCompatActivity {
  
 
             if (ANDROID != null) {
-                String android1 = "android : " + ANDROID + " ,MANUFACTURER=" + MANUFACTURER + " ,BRAND=" + BRAND + " ,VERSION_RELEASE=" + VERSION_RELEASE;
-                lStrOSName = android1;
-                mobile_details = android1;
-                Log.d("Mobile Details",android1 );
+                String lStrDeviceDetails = "android : " + ANDROID + " ,MANUFACTURER=" + MANUFACTURER + " ,BRAND=" + BRAND + " ,VERSION_RELEASE=" + VERSION_RELEASE;
+                lStrOSName = lStrDeviceDetails;
+                mobile_details = lStrDeviceDetails;
+                Log.d("Mobile Details",lStrDeviceDetails );
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -495,8 +495,8 @@ public class LoginActivity extends AppCompatActivity {
         startActivity(Submit);
         finish();
         final String appName = getString(R.string.app_name);
-        final String s = "WELCOME TO " + "" + appName + "" + " " + "APPLICATION";
-        Toast.makeText(getApplicationContext(), s.toUpperCase(), Toast.LENGTH_SHORT).show();
+        final String welcomeMessage = "WELCOME TO " + "" + appName + "" + " " + "APPLICATION";
+        Toast.makeText(getApplicationContext(), welcomeMessage.toUpperCase(), Toast.LENGTH_SHORT).show();
     }
 
     public void UpdateApp() {
@@ -550,12 +550,12 @@ public class LoginActivity extends AppCompatActivity {
                                 startActivity(Submit);
                                 finish();
                                 final String appName = getString(R.string.app_name);
-                                final String s = "WELCOME TO " + "" + appName + "" + " " + "APPLICATION";
-                                Toast.makeText(getApplicationContext(), s.toUpperCase(), Toast.LENGTH_SHORT).show();
+                                final String welcomeMessage = "WELCOME TO " + "" + appName + "" + " " + "APPLICATION";
+                                Toast.makeText(getApplicationContext(), welcomeMessage.toUpperCase(), Toast.LENGTH_SHORT).show();
                             }else {
-                                Intent ReviewMaterialIntent = new Intent(LoginActivity.this, AppUpdaterActivity.class);
-                                ReviewMaterialIntent.putExtra("AppUrl",appUpdateResponse.getAppUrl());
-                                startActivity(ReviewMaterialIntent);}
+                                Intent appUpdaterIntent = new Intent(LoginActivity.this, AppUpdaterActivity.class);
+                                appUpdaterIntent.putExtra("AppUrl",appUpdateResponse.getAppUrl());
+                                startActivity(appUpdaterIntent);}
 
                     } else {
                         NextNavActivit();
