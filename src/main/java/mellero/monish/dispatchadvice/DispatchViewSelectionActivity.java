@@ -227,10 +227,10 @@ public class DispatchViewSelectionActivity extends BaseActivity {
                     // Any exception from reading the selection is caught and only printed, which
                     // leaves lStrgetSubDocValue unchanged.
                     String title = parent.getItemAtPosition(position).toString();
-                    GetSubDocumentType p = AdapterSubDocumentType.getItem(position);
-                    String Text = p.getText();
+                    GetSubDocumentType item = AdapterSubDocumentType.getItem(position);
+                    String Text = item.getText();
                     // The value, not the display text, is what gets sent on submit.
-                    lStrgetSubDocValue = p.getValue();
+                    lStrgetSubDocValue = item.getValue();
                     lStrSubDocDesc = Text;
 
                     Toast.makeText(getApplicationContext(), Text + " " + lStrgetSubDocValue, Toast.LENGTH_SHORT).show();
@@ -261,9 +261,9 @@ public class DispatchViewSelectionActivity extends BaseActivity {
                         in.hideSoftInputFromWindow(parent.getWindowToken(), 0);
                     }
                     // The item is read from the adapter built by the latest customer search.
-                    GetSubDocumentType p = AdapterGetCustomersAdapter.getItem(position);
-                    String Text = p.getText();
-                    lStrGetCustomersValue = p.getValue();
+                    GetSubDocumentType item = AdapterGetCustomersAdapter.getItem(position);
+                    String Text = item.getText();
+                    lStrGetCustomersValue = item.getValue();
                     lStrCustomerDesc = Text;
 
                     // Picking a customer also copies its display text into the consignee field.
@@ -314,9 +314,9 @@ public class DispatchViewSelectionActivity extends BaseActivity {
                     }
                     // The store code is taken from the assembly line adapter set in
                     // GetAssemblyLines.
-                    GetAssemblyLines p = getAssemblyLineAdapter.getItem(position);
-                    pStrStoreCode = p.getValue();
-                    lStrStoreDesc = p.getText();
+                    GetAssemblyLines item = getAssemblyLineAdapter.getItem(position);
+                    pStrStoreCode = item.getValue();
+                    lStrStoreDesc = item.getText();
 
                 } catch (Exception e) {
                     e.printStackTrace();
