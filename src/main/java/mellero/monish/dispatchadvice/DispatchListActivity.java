@@ -149,7 +149,7 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                 {
 
                     @Override
-                    public void success(final List<DispatchView> response, final Response response2) {
+                    public void success(final List<DispatchView> response, final Response rawResponse) {
                         // The server list replaces the cleared local list rather than filling it.
                         // A null response (an empty body) keeps the cleared list, leaves the
                         // adapter as it was and shows no count.
@@ -287,10 +287,10 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                 {
 
                     @Override
-                    public void success(final ConnectionStringResponse response, final Response response2) {
+                    public void success(final ConnectionStringResponse response, final Response rawResponse) {
                         // Only HTTP 200 is acted on. Other success statuses just close the
                         // spinner.
-                        if (response2.getStatus() == 200) {
+                        if (rawResponse.getStatus() == 200) {
                             myProgressDialog.dismiss();
 
                             if (response != null) {
@@ -394,8 +394,8 @@ public class DispatchListActivity extends BaseActivity implements PreviousAdapte
                 {
 
                     @Override
-                    public void success(final ConnectionStringResponse response, final Response response2) {
-                        if (response2.getStatus() == 200) {
+                    public void success(final ConnectionStringResponse response, final Response rawResponse) {
+                        if (rawResponse.getStatus() == 200) {
                             myProgressDialog.dismiss();
 
                             if (response != null) {

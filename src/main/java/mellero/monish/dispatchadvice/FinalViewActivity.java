@@ -198,7 +198,7 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                             @Override
                             public void success(
                                     ArrayList<DispatchView> response,
-                                    Response response2) {
+                                    Response rawResponse) {
                                 // The success path replaces the cleared list with the server's
                                 // list rather than filling it, so any other code holding the old
                                 // reference keeps an empty list. An empty body gives null, which
@@ -437,10 +437,10 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                             @Override
                             public void success(
                                     ConnectionStringResponse response,
-                                    Response response2) {
+                                    Response rawResponse) {
                                 // Only an HTTP 200 reply is acted on; any other success status
                                 // closes the dialog and does nothing else.
-                                if (response2.getStatus() == 200) {
+                                if (rawResponse.getStatus() == 200) {
                                     myProgressDialog.dismiss();
 
                                     if (response != null) {
@@ -558,8 +558,8 @@ public class FinalViewActivity extends BaseActivity implements MyCustomDipatchAd
                             @Override
                             public void success(
                                     ConnectionStringResponse response,
-                                    Response response2) {
-                                if (response2.getStatus() == 200) {
+                                    Response rawResponse) {
+                                if (rawResponse.getStatus() == 200) {
                                     myProgressDialog.dismiss();
 
                                     if (response != null) {

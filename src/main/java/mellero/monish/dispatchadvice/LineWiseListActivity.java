@@ -73,7 +73,7 @@ public class LineWiseListActivity extends BaseActivity {
                 lStrFromDateTime, lStrToDateTime, new Callback<List<GetInvoiceSummaryView>>() {
 
                     @Override
-                    public void success(List<GetInvoiceSummaryView> response, Response response2) {
+                    public void success(List<GetInvoiceSummaryView> response, Response rawResponse) {
                         myProgressDialog.dismiss();
                         responseList = response;
                         mAdapter = new AssmblyReportListAdapter(LineWiseListActivity.this, responseList);

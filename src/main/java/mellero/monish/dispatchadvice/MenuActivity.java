@@ -230,7 +230,7 @@ public class MenuActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).
                 GetUserRights("DISPATCHADVICE",new Callback<List<ConnectionStringResponse>>() {
                     @Override
-                    public void success(List<ConnectionStringResponse> response, Response call) {
+                    public void success(List<ConnectionStringResponse> response, Response rawResponse) {
 
                         // The dialog is dismissed only when the list is non-null. An empty list
                         // dismisses it and clears the flags, but enables nothing.
@@ -359,7 +359,7 @@ public class MenuActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).
                 RegIdInsertUpdate(lStrregId,new Callback<ConnectionStringResponse>() {
                     @Override
-                    public void success(ConnectionStringResponse response, Response call) {
+                    public void success(ConnectionStringResponse response, Response rawResponse) {
                         // A refresh finishes this menu right after starting this call, and the new
                         // menu makes its own; the finishing menu shows and starts nothing more.
                         if (isFinishing()) {

@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class)
                 .getCompanyResponse(new Callback<List<CompanyList>>() {
                     @Override
-                    public void success(List<CompanyList> response, Response response2) {
+                    public void success(List<CompanyList> response, Response rawResponse) {
                         myProgressDialog.dismiss();
                         companyList = response;
                         if (companyList != null && companyList.size() > 0) {
@@ -236,7 +236,7 @@ public class SettingActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class)
                 .getSitesd(lStrCoCode, new Callback<List<SlectedCompanyList>>() {
                     @Override
-                    public void success(List<SlectedCompanyList> response, Response response2) {
+                    public void success(List<SlectedCompanyList> response, Response rawResponse) {
                         myProgressDialog.dismiss();
                         siteList = response;
                         if (siteList != null && siteList.size() > 0) {
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class)
                 .getAccounting(lStrSiteCode, new Callback<List<AccountingResponse>>() {
                     @Override
-                    public void success(List<AccountingResponse> response, Response response2) {
+                    public void success(List<AccountingResponse> response, Response rawResponse) {
                         myProgressDialog.dismiss();
                         accountingList = response;
                         if (accountingList != null && accountingList.size() > 0) {
@@ -302,7 +302,7 @@ public class SettingActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class)
                 .postCompanyResponse(lStrCoCode, lStrSiteCode, lIntPKId, new Callback<ConnectionStringResponse>() {
                     @Override
-                    public void success(ConnectionStringResponse response, Response response2) {
+                    public void success(ConnectionStringResponse response, Response rawResponse) {
                         myProgressDialog.dismiss();
                         datHandler.addData("COCOde", lStrCoCode);
                         // The site code is read under three spellings across the app.
