@@ -497,11 +497,11 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                 try {
 
                     autoSubDoc.setError(null);
-                    String selection = (String) parent.getItemAtPosition(position).toString();
+                    String selection = parent.getItemAtPosition(position).toString();
 
                     // The model is read from the adapter at the clicked position rather than by
                     // matching text, so the adapter must be the one built in GetSubDocumentType.
-                    GetSubDocumentType listmodel = (GetSubDocumentType) AdapterSubDocumentType.getItem(position);
+                    GetSubDocumentType listmodel = AdapterSubDocumentType.getItem(position);
 
                     String getSubDocText = listmodel.getText();
                     lStrSalesType = listmodel.getText();
@@ -542,8 +542,8 @@ public class DispatchDoubleMainActivity extends BaseActivity {
 
                 try {
                     autoTransportMode.setError(null);
-                    String selection = (String) parent.getItemAtPosition(position).toString();
-                    GetSubDocumentType listmodel = (GetSubDocumentType) AdapterGetTransportModeAdapterType.getItem(position);
+                    String selection = parent.getItemAtPosition(position).toString();
+                    GetSubDocumentType listmodel = AdapterGetTransportModeAdapterType.getItem(position);
 
                     String getTransportModeValue = listmodel.getText();
                     lStrgetTransportMode = listmodel.getValue();
@@ -620,7 +620,7 @@ public class DispatchDoubleMainActivity extends BaseActivity {
 
                 try {
                     autoVehicle.setError(null);
-                    String selection = (String) parent.getItemAtPosition(position).toString();
+                    String selection = parent.getItemAtPosition(position).toString();
                     if (Vechicallist.contains(selection)) {
                         int index = Vechicallist.indexOf(selection);
                         GetSubDocumentType listgetVehiclesAdapter = getVehicleslist.get(index);
@@ -681,7 +681,7 @@ public class DispatchDoubleMainActivity extends BaseActivity {
 
                 try {
                     Auto_Transporter_GSTIN.setError(null);
-                    String selection = (String) parent.getItemAtPosition(position).toString();
+                    String selection = parent.getItemAtPosition(position).toString();
                     if (GSTINllist.contains(selection)) {
                         int index = GSTINllist.indexOf(selection);
 
@@ -728,9 +728,9 @@ public class DispatchDoubleMainActivity extends BaseActivity {
 
 
                     autoCustomer.setError(null);
-                    String selection = (String) parent.getItemAtPosition(position).toString();
+                    String selection = parent.getItemAtPosition(position).toString();
 
-                    GetSubDocumentType listGetCustomersModel = (GetSubDocumentType) AdapterGetCustomersAdapter.getItem(position);
+                    GetSubDocumentType listGetCustomersModel = AdapterGetCustomersAdapter.getItem(position);
                     String getCustomerTextValue = listGetCustomersModel.getText();
                     lStrGetCustomersValue = listGetCustomersModel.getValue();
                     lStrCustomerTest = listGetCustomersModel.getText();
@@ -774,7 +774,7 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                         imm.hideSoftInputFromWindow(parent.getWindowToken(), 0);
                     }
 
-                    SupplierList listSupplier = (SupplierList) AdapterSupplier.getItem(position);
+                    SupplierList listSupplier = AdapterSupplier.getItem(position);
                     String selection = listSupplier.getSupplierName();
 
                     lStrconsigneeValue = listSupplier.getSupplierCode();
@@ -837,7 +837,7 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                         imm.hideSoftInputFromWindow(parent.getWindowToken(), 0);
                     }
 
-                    GetMultipleItemsSubDocType lsitItems = (GetMultipleItemsSubDocType) AdapterGetItemsAdapter.getItem(position);
+                    GetMultipleItemsSubDocType lsitItems = AdapterGetItemsAdapter.getItem(position);
                     String selection = lsitItems.getText();
                     lStrItemCodeeValue = lsitItems.getValue();
                     // lStrItemDesc gets the item code too; ValidateItem only adds a row when it is

@@ -574,7 +574,7 @@ public class DoubleDipatchDetailsActivity extends BaseActivity {
                                         // An entry that parses to 0 fails the != 0 test and goes
                                         // to the else branch further down, which restarts from
                                         // DispatchDoubleMainActivity.
-                                        if (((double) CurrentQuauntity != 0.1) && (CurrentQuauntity != 0) && ((double) CurrentQuauntity != 0.0)) {
+                                        if ((CurrentQuauntity != 0.1) && (CurrentQuauntity != 0) && (CurrentQuauntity != 0.0)) {
                                             // Blank entry: Retry only closes the dialog, so the
                                             // user can type the quantity and press Submit again.
                                             if (tempValue.equalsIgnoreCase("")) {
