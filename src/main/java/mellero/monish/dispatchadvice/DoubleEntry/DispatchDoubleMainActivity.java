@@ -1460,16 +1460,16 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                 // refused above as not found). Example: "C01,IT9,12" looks up the
                 // customer whose value is "C01", puts "IT9" into the item field and labels the
                 // button "Pallet Size:=12".
-                String str = scanningResult.getContents() + "";
-                StringTokenizer tokens = new StringTokenizer(str, ",");
-                String first = tokens.nextToken();
-                String second = tokens.nextToken();
-                String third = tokens.nextToken();
-                btn_Scan.setText("Pallet Size:=" + third);
+                String scannedText = scanningResult.getContents() + "";
+                StringTokenizer tokens = new StringTokenizer(scannedText, ",");
+                String customerCode = tokens.nextToken();
+                String itemCode = tokens.nextToken();
+                String palletSize = tokens.nextToken();
+                btn_Scan.setText("Pallet Size:=" + palletSize);
                 // Getcustomer values
                 if (geGetCustomersAdapterAdapterlist != null) {
                     for (int i = 0; i < geGetCustomersAdapterAdapterlist.size(); i++) {
-                        if (geGetCustomersAdapterAdapterlist.get(i).getValue().equalsIgnoreCase(first)) {
+                        if (geGetCustomersAdapterAdapterlist.get(i).getValue().equalsIgnoreCase(customerCode)) {
 
                             String getCustomerTextValue = geGetCustomersAdapterAdapterlist.get(i).getText();
 
@@ -1481,7 +1481,7 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                                 // GetNewConsineeOldList sets.
                                 if ((lStrConci.equalsIgnoreCase("yes"))) {
                                     autoconsignee.setText(getCustomerTextValue);
-                                    autoItemCode.setText(second);
+                                    autoItemCode.setText(itemCode);
                                     // GetItems answers asynchronously, so the loop below walks
                                     // whatever getItemsAdapterlist held before this call. Each
                                     // pass overwrites the item fields, so the last entry's values
