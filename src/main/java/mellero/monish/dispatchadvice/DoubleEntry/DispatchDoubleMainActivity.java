@@ -623,8 +623,8 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                     String selection = parent.getItemAtPosition(position).toString();
                     if (Vechicallist.contains(selection)) {
                         int index = Vechicallist.indexOf(selection);
-                        GetSubDocumentType listgetVehiclesAdapter = getVehicleslist.get(index);
-                        String getVechicalValue = listgetVehiclesAdapter.getText();
+                        GetSubDocumentType listVehicleModel = getVehicleslist.get(index);
+                        String getVechicalValue = listVehicleModel.getText();
 
                         autoVehicle.setText(getVechicalValue);
 
@@ -685,8 +685,8 @@ public class DispatchDoubleMainActivity extends BaseActivity {
                     if (GSTINllist.contains(selection)) {
                         int index = GSTINllist.indexOf(selection);
 
-                        GetCustomerTransGSTINs listgetVehiclesAdapter = getCustomerTransGSTINs.get(index);
-                        String getGSTINValue = listgetVehiclesAdapter.getText();
+                        GetCustomerTransGSTINs listGSTINModel = getCustomerTransGSTINs.get(index);
+                        String getGSTINValue = listGSTINModel.getText();
                         Auto_Transporter_GSTIN.setText(getGSTINValue);
                         lStrGSTINOGValue = getCustomerTransGSTINs.get(index).getValue();
 
@@ -1856,9 +1856,9 @@ public class DispatchDoubleMainActivity extends BaseActivity {
         RestAdapter.getRestAdapter().create(ApiService.class).GetSupplierListTest(lStrlStrpstrPrefix,
                 new Callback<List<SupplierList>>() {
                     @Override
-                    public void success(List<SupplierList> geGetCustomersModelList, Response response) {
+                    public void success(List<SupplierList> getSupplierModelList, Response response) {
 
-                        getSupplierlist = geGetCustomersModelList;
+                        getSupplierlist = getSupplierModelList;
                         if (getSupplierlist != null) {
 
                             AdapterSupplier = new SupplierAdapter(DispatchDoubleMainActivity.this, (ArrayList<SupplierList>) getSupplierlist);
