@@ -956,8 +956,7 @@ public class DoubleDipatchDetailsActivity extends BaseActivity {
      */
     public void ErrorMessgaesMthd() {
         WebView wv = new WebView(DoubleDipatchDetailsActivity.this);
-        String Msg = lStrErrorStatus;
-        wv.loadData(Msg, "text/html", "utf-8");
+        wv.loadData(lStrErrorStatus, "text/html", "utf-8");
         android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(DoubleDipatchDetailsActivity.this);
         alert.setTitle("Please try again !");
         alert.setView(wv);
