@@ -79,7 +79,7 @@ public class NewV1DiaptchAdapter extends RecyclerView.Adapter<NewV1DiaptchAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Everything that follows reads from the filtered list, so position refers to the visible
         // rows, not the full data.
-        NewV1Dispatch NewV1Dispatch1 = mFilteredList.get(position);
+        NewV1Dispatch newV1Dispatch = mFilteredList.get(position);
 
         holder.txt_Description.setText(mFilteredList.get(position).getOldItemCode());
         holder.txt_mnthlysales.setText(mFilteredList.get(position).getItemDesc());
@@ -103,7 +103,7 @@ public class NewV1DiaptchAdapter extends RecyclerView.Adapter<NewV1DiaptchAdapte
             holder.txt_sitecode.setText("Approved");
         }
         // An invoice number of "0" means the advice has not been invoiced yet
-        if (NewV1Dispatch1.getInvoiceSrNo().equalsIgnoreCase("0"))
+        if (newV1Dispatch.getInvoiceSrNo().equalsIgnoreCase("0"))
         {
             // Status "C" on an item that has not been invoiced shows the row as deleted; any other
             // status shows it as not approved.
@@ -142,11 +142,11 @@ public class NewV1DiaptchAdapter extends RecyclerView.Adapter<NewV1DiaptchAdapte
                     filteredList = mArrayList;
                 } else {
                     ArrayList<NewV1Dispatch> filteredList1 = new ArrayList<>();
-                    for (NewV1Dispatch NewV1Dispatch1 : mArrayList) {
+                    for (NewV1Dispatch newV1Dispatch : mArrayList) {
                         // A row matches if the query appears in the invoice, vehicle, customer or
                         // advice number. A null in any of these fields throws here.
-                        if (NewV1Dispatch1.getInvoiceSrNo().toLowerCase().contains(charString) || NewV1Dispatch1.getVehicleNo().toLowerCase().contains(charString) || NewV1Dispatch1.getCustomerName().toLowerCase().contains(charString) || NewV1Dispatch1.getAdviceSrNo().toLowerCase().contains(charString)) {
-                            filteredList1.add(NewV1Dispatch1);
+                        if (newV1Dispatch.getInvoiceSrNo().toLowerCase().contains(charString) || newV1Dispatch.getVehicleNo().toLowerCase().contains(charString) || newV1Dispatch.getCustomerName().toLowerCase().contains(charString) || newV1Dispatch.getAdviceSrNo().toLowerCase().contains(charString)) {
+                            filteredList1.add(newV1Dispatch);
                         }
                     }
                     filteredList = filteredList1;
@@ -166,9 +166,9 @@ public class NewV1DiaptchAdapter extends RecyclerView.Adapter<NewV1DiaptchAdapte
 
 
     public interface OnItemClickedListner {
-        void PrintClicked(NewV1Dispatch NewV1Dispatch);
+        void PrintClicked(NewV1Dispatch newV1Dispatch);
 
-        void DetailsClicked(NewV1Dispatch NewV1Dispatch);
+        void DetailsClicked(NewV1Dispatch newV1Dispatch);
     }
 
     /**
