@@ -141,15 +141,14 @@ public class NewV1DiaptchAdapter extends RecyclerView.Adapter<NewV1DiaptchAdapte
                     // An empty query restores the full list.
                     filteredList = mArrayList;
                 } else {
-                    ArrayList<NewV1Dispatch> filteredList1 = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (NewV1Dispatch newV1Dispatch : mArrayList) {
                         // A row matches if the query appears in the invoice, vehicle, customer or
                         // advice number. A null in any of these fields throws here.
                         if (newV1Dispatch.getInvoiceSrNo().toLowerCase().contains(charString) || newV1Dispatch.getVehicleNo().toLowerCase().contains(charString) || newV1Dispatch.getCustomerName().toLowerCase().contains(charString) || newV1Dispatch.getAdviceSrNo().toLowerCase().contains(charString)) {
-                            filteredList1.add(newV1Dispatch);
+                            filteredList.add(newV1Dispatch);
                         }
                     }
-                    filteredList = filteredList1;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = filteredList;
