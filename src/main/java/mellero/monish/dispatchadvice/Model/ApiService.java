@@ -43,7 +43,7 @@ public interface ApiService {
                              @Query("pstrSiteCode") String SiteCode
                              ,
                              @Query("pintPKId") int PKId,
-                             @Query("pstrModuleCode")String modelCode,
+                             @Query("pstrModuleCode")String moduleCode,
                              Callback<List<ConnectionStringResponse>> callbackComapny);
 
     /**
@@ -56,7 +56,7 @@ public interface ApiService {
      * Module rights reuse ConnectionStringResponse as the element type.
      */
     @GET("/api/SelectDate/GetUserRights")
-    void GetUserRights(@Query("pstrModuleCode")String modelCode,
+    void GetUserRights(@Query("pstrModuleCode")String moduleCode,
                        Callback<List<ConnectionStringResponse>> callback);
 
     /**
@@ -200,7 +200,7 @@ public interface ApiService {
                       Callback<ConnectionStringResponse> callback);
 
     @GET("/api/DispatchAdvice/GetCustomerTransGSTINs")
-    void GetCustomerTransGSTINs (@Query("pstrAcNo")String pintInvoiceNo,
+    void GetCustomerTransGSTINs (@Query("pstrAcNo")String pstrAcNo,
                                  Callback<List<GetCustomerTransGSTINs>> callback);
 
     /**
@@ -282,7 +282,7 @@ public interface ApiService {
     @GET("/api/DispatchAdvice/GetDispatchAdviceViewV2")
     void GetDispatchAdviceViewV2(@Query("pStrSubDocCode") String pStrSubDocCode,
                                @Query("pstrAcNo") String pstrAcNo,
-                                 @Query("pintLotSrNo") int pstrLotSrNo,
+                                 @Query("pintLotSrNo") int pintLotSrNo,
                                  @Query("pStrStoreCode")String pstrStoreCode,
                                  Callback<ArrayList<DispatchView>> callback);
     /**
@@ -330,7 +330,7 @@ public interface ApiService {
      * Multi-item dispatch entry. It returns the same RetMsg as the single-item entry.
      */
     @POST("/api/DispatchAdvice/DispatchAdviceMultipleItemsEntry")
-    void postDispatchAdviceMultipleItemsEntry(@Body DispatchAdviceMultipleItemsEntry sendBodyDispatchAdviceEntry, Callback<RetMsg> callback);
+    void postDispatchAdviceMultipleItemsEntry(@Body DispatchAdviceMultipleItemsEntry dispatchAdviceMultipleItemsEntry, Callback<RetMsg> callback);
 
 //=============================================SAFTEY CHECK LIST API STARTS=====================================================================//
     @GET("/api/SafetyCheckList/GetStoreList")
@@ -425,7 +425,7 @@ public interface ApiService {
     @POST("/api/SafetyCheckListWeekly/SafetyCheckListNewEntry")
     void postSafteyNewNew(@Query("pstrStoreCode") String pstrStoreCode ,
                           @Query("pstrDeviceId") String pstrDeviceId ,
-                          @Body SendBodyHouseKeeping sendIssueClosedBody ,
+                          @Body SendBodyHouseKeeping sendBodyHouseKeeping ,
                           Callback<SendBodyHouseKeeping> callback);
 
     @GET("/api/SafetyCheckListWeekly/GetSafetyCheckListView")
@@ -468,7 +468,7 @@ public interface ApiService {
     @POST("/api/HouseKeepingCheckListWeekly/HouseKeepingCheckListNewEntry")
     void postHouseKeeping(@Query("pstrStoreCode") String pstrStoreCode ,
                           @Query("pstrDeviceId") String pstrDeviceId ,
-                          @Body SendBodyHouseKeeping sendIssueClosedBody ,
+                          @Body SendBodyHouseKeeping sendBodyHouseKeeping ,
                           Callback<SendBodyHouseKeeping> callback);
 
     @GET("/api/HouseKeepingCheckListWeekly/GetHouseKeepingCheckListView")
@@ -491,7 +491,7 @@ public interface ApiService {
     @POST("/api/HouseKeepingCheckListWeekly/CloseHouseKeepingIssue")
     void CloseHouseKeepingIssue(@Query("pstrStoreCode") String pstrStoreCode ,
                            @Query("pdtTransDate") String pdtTransDate ,
-                           @Body IssueClosed sendIssueClosedBody ,
+                           @Body IssueClosed issueClosed ,
                            Callback<IssueClosed> callback);
     /**
      * Despite the name this posts to the housekeeping weekly entry, not a safety endpoint.
