@@ -79,8 +79,7 @@ public class ASNAdapter extends ArrayAdapter<ASNSupplierList> {
         public CharSequence convertResultToString(Object resultValue) {
             // Picking a row fills the text box with the supplier name rather than the object's
             // toString.
-            String str = ((ASNSupplierList) resultValue).getSupplierName();
-            return str;
+            return ((ASNSupplierList) resultValue).getSupplierName();
         }
 
         @Override

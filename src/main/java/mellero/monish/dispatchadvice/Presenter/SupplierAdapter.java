@@ -58,9 +58,7 @@ public class SupplierAdapter extends ArrayAdapter<SupplierList>{
     Filter myFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((SupplierList)resultValue).getSupplierName();
-
-            return str;
+            return ((SupplierList)resultValue).getSupplierName();
         }
 
         // Case-insensitive prefix match on supplier name or supplier code
