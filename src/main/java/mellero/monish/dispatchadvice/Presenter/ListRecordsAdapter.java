@@ -136,10 +136,10 @@ public class ListRecordsAdapter extends BaseAdapter
 		   tvMachine1.setText("SrNo:- "+srno + "  Bill No :- "+listChallanNo.get(position));
 		   tvCurrent1.setText(listVehicleNo.get(position));
 		   
-		   String  aDaTeDiSpLay= listOutTime.get(position);
+		   String  outTime= listOutTime.get(position);
 		   
 		   // keep only the hour and minute parts of the out time
-		   StringTokenizer	myDate 	= new StringTokenizer(aDaTeDiSpLay, ":");
+		   StringTokenizer	myDate 	= new StringTokenizer(outTime, ":");
 		   // Needs at least two ':'-separated parts, else nextToken throws NoSuchElementException;
 		   // "14:35:00" becomes "14:35".
 		   String ot_date = myDate.nextToken().toString() + ":" + myDate.nextToken().toString();
